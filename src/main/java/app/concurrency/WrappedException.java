@@ -1,0 +1,11 @@
+package app.concurrency;
+
+/**
+ * Unchecked exception that carries a message and the underlying cause.
+ */
+public final class WrappedException extends RuntimeException {
+
+    public WrappedException(String message, Throwable cause) {
+        super(message, cause);
+    }
+}

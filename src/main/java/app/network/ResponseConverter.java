@@ -1,0 +1,15 @@
+package app.network;
+
+import java.io.IOException;
+
+import call.ApiCall;
+
+/**
+ * Converts a response body into another value.
+ */
+public interface ResponseConverter<In, Out> {
+    /**
+     * Returns Object rather than Out, so callers must cast the result.
+     */
+    Object convert(ApiCall.ResponseBodyWrapper body) throws IOException;
+}

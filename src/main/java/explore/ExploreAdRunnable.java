@@ -1,0 +1,39 @@
+package explore;
+
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.ExploreItem;
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.explore.ExploreFragment;
+
+import java.util.List;
+
+import checks.NullChecks;
+
+import ads.AdManager;
+
+/**
+ * Runnable that adds one to the shared ad counter and then shows the category's items.
+ */
+public final class ExploreAdRunnable implements Runnable {
+
+    public final ExploreFragment fragment;
+
+    public final List<ExploreItem> items;
+
+    public final ExploreItem categoryItem;
+
+    public ExploreAdRunnable(ExploreFragment exploreFragment, List<ExploreItem> list, ExploreItem exploreItem) {
+        this.fragment = exploreFragment;
+        this.items = list;
+        this.categoryItem = exploreItem;
+    }
+
+    @Override
+    public final void run() {
+        int i = ExploreFragment.initMarker;
+        NullChecks.checkParameterNotNull(this.fragment, "this$0");
+        NullChecks.checkParameterNotNull(this.categoryItem, "$categoryItem");
+        // The counter rises once per run, before the items are shown.
+        AdManager.counter = AdManager.counter + 1;
+        // Passes null as the first argument and "ad" as the last.
+        this.fragment.showCategoryItems((Object) null, this.items, this.categoryItem, "ad");
+    }
+}
