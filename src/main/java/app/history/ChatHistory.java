@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * as NULL.
  */
 public final class ChatHistory implements Serializable {
-    @ib.b_2("title")
+    @com.google.gson.annotations.SerializedName("title")
     private String title;
     public int id;
     public final ArrayList<Message> chatList;

@@ -5,7 +5,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 
 import java.util.ArrayList;
 
-public final class ChatHistoryInsertAdapter extends w1.i_2 {
+public final class ChatHistoryInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public final ChatHistoryDaoImpl dao;
 
     public ChatHistoryInsertAdapter(ChatHistoryDaoImpl dao, ChatDatabaseConnection database) {
@@ -14,29 +14,29 @@ public final class ChatHistoryInsertAdapter extends w1.i_2 {
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // nullif(?, 0) binds an id of 0 as NULL. OR ABORT makes a constraint conflict fail the
         // statement.
         return "INSERT OR ABORT INTO `ChatHistory` (`chatList`,`title`,`id`) VALUES (?,?,nullif(?, 0))";
     }
 
     @Override
-    public final void d(a2.g statement, Object object) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object object) {
         ChatHistory entity = (ChatHistory) object;
-        com.bumptech.glide.manager.f_2 converter = dao.converter;
+        Object converter = dao.converter;
         ArrayList<Message> list = entity.chatList;
         converter.getClass();
-        kg.j_2.f(list, "list");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "list");
         // The whole message list is stored as one JSON string in column 1.
-        String json = new hb.i_2().h(list);
-        kg.j_2.e(json, "Gson().toJson(list)");
-        statement.b0(1, json);
+        String json = new com.google.gson.Gson().toJson(list);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(json, "Gson().toJson(list)");
+        statement.bindString(1, json);
         // A null title is bound as SQL NULL.
         if (entity.getTitle() == null) {
-            statement.u0(2);
+            statement.bindNull(2);
         } else {
-            statement.b0(2, entity.getTitle());
+            statement.bindString(2, entity.getTitle());
         }
-        statement.l0(3, entity.id);
+        statement.bindLong(3, entity.id);
     }
 }

@@ -6,7 +6,7 @@ import java.lang.reflect.Type;
 import java.util.ArrayList;
 import java.util.concurrent.Callable;
 
-import w1.y_2;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Maps every row of the statement's result to a ChatHistory, decoding chatList from its JSON
@@ -14,9 +14,9 @@ import w1.y_2;
  */
 public final class ChatHistoryQuery implements Callable {
     public final ChatHistoryDaoImpl dao;
-    public final y_2 statement;
+    public final RoomSQLiteQuery statement;
 
-    public ChatHistoryQuery(ChatHistoryDaoImpl dao, y_2 statement) {
+    public ChatHistoryQuery(ChatHistoryDaoImpl dao, RoomSQLiteQuery statement) {
         this.dao = dao;
         this.statement = statement;
     }
@@ -24,11 +24,11 @@ public final class ChatHistoryQuery implements Callable {
     @Override
     public final Object call() throws Exception {
         ChatHistoryDaoImpl dao = this.dao;
-        Cursor managedCursor = dao.database.k(statement);
+        Cursor managedCursor = dao.database.query(statement);
         try {
-            int chatListIndex = y1.b_2.a(managedCursor, "chatList");
-            int titleIndex = y1.b_2.a(managedCursor, "title");
-            int idIndex = y1.b_2.a(managedCursor, "id");
+            int chatListIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "chatList");
+            int titleIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "title");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "id");
             // Presized to the row count.
             ArrayList results = new ArrayList(managedCursor.getCount());
             while (managedCursor.moveToNext()) {
@@ -39,11 +39,11 @@ public final class ChatHistoryQuery implements Callable {
                     chatListValue = managedCursor.getString(chatListIndex);
                 }
                 dao.converter.getClass();
-                kg.j_2.f(chatListValue, "value");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(chatListValue, "value");
                 // listType carries the element type so the JSON decodes to a list of Message.
-                Type listType = new MessageListType().b();
-                Object listObj = new hb.i_2().c(chatListValue, listType);
-                kg.j_2.e(listObj, "Gson().fromJson(value, listType)");
+                Type listType = new MessageListType().getType();
+                Object listObj = new com.google.gson.Gson().fromJson(chatListValue, listType);
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(listObj, "Gson().fromJson(value, listType)");
                 ArrayList list = (ArrayList) listObj;
                 String titleValue;
                 if (managedCursor.isNull(titleIndex)) {

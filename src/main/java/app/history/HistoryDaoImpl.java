@@ -6,11 +6,11 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 
 import java.util.ArrayList;
 
-import w1.w_2;
-import w1.y_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 public final class HistoryDaoImpl implements HistoryDao {
-    public final w_2 database;
+    public final RoomDatabase database;
     public final HistoryDeleteAdapter deleteAdapter;
     public final HistoryFavouriteStatement favouriteUpdate;
     public final HistoryInsertAdapter insertAdapter;
@@ -26,21 +26,21 @@ public final class HistoryDaoImpl implements HistoryDao {
     public final void delete(HistoryItem item) {
         // b() and c() precede the delete. l() is reached only if it did not throw, and i() runs
         // either way.
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
             HistoryDeleteAdapter adapter = deleteAdapter;
             // The statement goes back through c() even when the delete fails.
-            a2.g acquiredStatement = adapter.a();
+            androidx.sqlite.db.SupportSQLiteStatement acquiredStatement = adapter.acquire();
             try {
-                adapter.d(acquiredStatement, item);
-                acquiredStatement.G();
+                adapter.bind(acquiredStatement, item);
+                acquiredStatement.executeUpdateDelete();
             } finally {
-                adapter.c(acquiredStatement);
+                adapter.release(acquiredStatement);
             }
-            database.l();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -49,22 +49,22 @@ public final class HistoryDaoImpl implements HistoryDao {
         // Only rows stored with 1 match; rows with 0 or NULL are left out.
         String sql = "Select * from History where isFavourite = 1";
 
-        y_2 statement = y_2.c(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
 
-        w_2 database = this.database;
+        RoomDatabase database = this.database;
         // Reads call b() only, without the c()/l()/i() sequence that writes use.
-        database.b();
+        database.assertNotMainThread();
 
-        Cursor managedCursor = database.k(statement);
+        Cursor managedCursor = database.query(statement);
         try {
             // Indexes are looked up by name, so table column order does not matter. Column `from`
             // feeds sourceLabel.
-            int idIndex = y1.b_2.a(managedCursor, "id");
-            int langFromIndex = y1.b_2.a(managedCursor, "langFrom");
-            int langToIndex = y1.b_2.a(managedCursor, "langTo");
-            int sourceLabelIndex = y1.b_2.a(managedCursor, "from");
-            int textIndex = y1.b_2.a(managedCursor, "text");
-            int favouriteIndex = y1.b_2.a(managedCursor, "isFavourite");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "id");
+            int langFromIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "langFrom");
+            int langToIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "langTo");
+            int sourceLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "from");
+            int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "text");
+            int favouriteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "isFavourite");
 
             // Presized to the row count.
             ArrayList results = new ArrayList(managedCursor.getCount());
@@ -127,13 +127,13 @@ public final class HistoryDaoImpl implements HistoryDao {
 
     @Override
     public final void insert(HistoryItem item) {
-        database.b();
-        database.c();
+        database.assertNotMainThread();
+        database.beginTransaction();
         try {
-            insertAdapter.e(item);
-            database.l();
+            insertAdapter.insert(item);
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
+            database.endTransaction();
         }
     }
 
@@ -143,19 +143,19 @@ public final class HistoryDaoImpl implements HistoryDao {
         // getFavourites.
         String sql = "Select * from History ";
 
-        y_2 statement = y_2.c(0, sql);
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
 
-        w_2 database = this.database;
-        database.b();
+        RoomDatabase database = this.database;
+        database.assertNotMainThread();
 
-        Cursor managedCursor = database.k(statement);
+        Cursor managedCursor = database.query(statement);
         try {
-            int idIndex = y1.b_2.a(managedCursor, "id");
-            int langFromIndex = y1.b_2.a(managedCursor, "langFrom");
-            int langToIndex = y1.b_2.a(managedCursor, "langTo");
-            int sourceLabelIndex = y1.b_2.a(managedCursor, "from");
-            int textIndex = y1.b_2.a(managedCursor, "text");
-            int favouriteIndex = y1.b_2.a(managedCursor, "isFavourite");
+            int idIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "id");
+            int langFromIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "langFrom");
+            int langToIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "langTo");
+            int sourceLabelIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "from");
+            int textIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "text");
+            int favouriteIndex = androidx.room.util.CursorUtil.getColumnIndexOrThrow(managedCursor, "isFavourite");
 
             ArrayList results = new ArrayList(managedCursor.getCount());
             while (managedCursor.moveToNext()) {
@@ -216,20 +216,20 @@ public final class HistoryDaoImpl implements HistoryDao {
     public final void setFavourite(int id, boolean isFavourite) {
         // Parameters are bound before c(). The statement is handed back through c() only after i()
         // in the finally.
-        database.b();
+        database.assertNotMainThread();
         HistoryFavouriteStatement statement = this.favouriteUpdate;
-        a2.g acquiredStatement = statement.a();
+        androidx.sqlite.db.SupportSQLiteStatement acquiredStatement = statement.acquire();
         // true binds 1 and false binds 0, the value getFavourites filters on.
-        acquiredStatement.l0(1, isFavourite ? 1 : 0);
-        acquiredStatement.l0(2, id);
-        database.c();
+        acquiredStatement.bindLong(1, isFavourite ? 1 : 0);
+        acquiredStatement.bindLong(2, id);
+        database.beginTransaction();
         try {
             // An id with no matching row changes nothing and raises no error.
-            acquiredStatement.G();
-            database.l();
+            acquiredStatement.executeUpdateDelete();
+            database.setTransactionSuccessful();
         } finally {
-            database.i();
-            statement.c(acquiredStatement);
+            database.endTransaction();
+            statement.release(acquiredStatement);
         }
     }
 }

@@ -2,46 +2,46 @@ package app.history;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.database.DatabaseConnection;
 
-public final class HistoryInsertAdapter extends w1.i_2 {
+public final class HistoryInsertAdapter extends androidx.room.EntityInsertionAdapter {
     public HistoryInsertAdapter(DatabaseConnection database) {
         super(database);
     }
 
     @Override
-    public final String b() {
+    public final String createQuery() {
         // Column `from` holds sourceLabel. nullif turns id 0 into NULL, and OR ABORT fails the
         // statement on a constraint conflict.
         return "INSERT OR ABORT INTO `History` (`id`,`langFrom`,`langTo`,`from`,`text`,`isFavourite`) VALUES (nullif(?, 0),?,?,?,?,?)";
     }
 
     @Override
-    public final void d(a2.g statement, Object object) {
+    public final void bind(androidx.sqlite.db.SupportSQLiteStatement statement, Object object) {
         HistoryItem entity = (HistoryItem) object;
         // Here id is parameter 1, unlike ChatHistory, where it comes last.
-        statement.l0(1, entity.id);
+        statement.bindLong(1, entity.id);
         String langFrom = entity.langFrom;
         if (langFrom == null) {
-            statement.u0(2);
+            statement.bindNull(2);
         } else {
-            statement.b0(2, langFrom);
+            statement.bindString(2, langFrom);
         }
         String langTo = entity.langTo;
         if (langTo == null) {
-            statement.u0(3);
+            statement.bindNull(3);
         } else {
-            statement.b0(3, langTo);
+            statement.bindString(3, langTo);
         }
         String sourceLabel = entity.sourceLabel;
         if (sourceLabel == null) {
-            statement.u0(4);
+            statement.bindNull(4);
         } else {
-            statement.b0(4, sourceLabel);
+            statement.bindString(4, sourceLabel);
         }
         String text = entity.text;
         if (text == null) {
-            statement.u0(5);
+            statement.bindNull(5);
         } else {
-            statement.b0(5, text);
+            statement.bindString(5, text);
         }
         // Stored as 1, 0 or NULL; e.g. Boolean.TRUE binds 1 and null binds NULL.
         Boolean favourite = entity.favourite;
@@ -55,9 +55,9 @@ public final class HistoryInsertAdapter extends w1.i_2 {
         }
 
         if (favouriteInt == null) {
-            statement.u0(6);
+            statement.bindNull(6);
         } else {
-            statement.l0(6, favouriteInt.intValue());
+            statement.bindLong(6, favouriteInt.intValue());
         }
     }
 }
