@@ -12,7 +12,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import adapter.CategoryAdapter;
 
@@ -39,19 +39,19 @@ public final class CategoryItemsObserver implements Observer {
     public final void onChanged(Object obj) {
         List<ExploreItem> list = (List) obj;
         int i = ExploreFragment.initMarker;
-        NullChecks.checkParameterNotNull(this.progress, "$progress");
-        NullChecks.checkParameterNotNull(this.fragment, "this$0");
-        NullChecks.checkParameterNotNull(this.recyclerView, "$recyclerView");
-        NullChecks.checkParameterNotNull(this.forward, "$forward");
-        NullChecks.checkParameterNotNull(this.categoryItem, "$categoryItem");
+        Intrinsics.checkNotNullParameter(this.progress, "$progress");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.recyclerView, "$recyclerView");
+        Intrinsics.checkNotNullParameter(this.forward, "$forward");
+        Intrinsics.checkNotNullParameter(this.categoryItem, "$categoryItem");
         // The spinner hides on every emission, including an empty list.
         this.progress.setVisibility(8);
         // The adapter is set only while the fragment is attached. Otherwise the list keeps its
         // previous adapter.
         if (this.fragment.isAdded() && this.fragment.requireActivity() != null) {
             FragmentActivity requireActivity = this.fragment.requireActivity();
-            NullChecks.checkExpressionNotNull(requireActivity, "requireActivity()");
-            NullChecks.checkExpressionNotNull(list, "list");
+            Intrinsics.checkNotNullExpressionValue(requireActivity, "requireActivity()");
+            Intrinsics.checkNotNullExpressionValue(list, "list");
             this.recyclerView.setAdapter(new CategoryAdapter(requireActivity, list, new ExploreFragment.ItemClickListener(this.fragment, this.categoryItem)));
         }
         // The forward listener is set even when the fragment is detached. It is replaced on each

@@ -5,7 +5,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 
 import java.util.List;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import ads.AdManager;
 
@@ -29,10 +29,10 @@ public final class ExploreAdRunnable implements Runnable {
     @Override
     public final void run() {
         int i = ExploreFragment.initMarker;
-        NullChecks.checkParameterNotNull(this.fragment, "this$0");
-        NullChecks.checkParameterNotNull(this.categoryItem, "$categoryItem");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.categoryItem, "$categoryItem");
         // The counter rises once per run, before the items are shown.
-        AdManager.counter = AdManager.counter + 1;
+        AdManager.clickCount = AdManager.clickCount + 1;
         // Passes null as the first argument and "ad" as the last.
         this.fragment.showCategoryItems((Object) null, this.items, this.categoryItem, "ad");
     }

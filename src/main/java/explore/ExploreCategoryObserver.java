@@ -30,7 +30,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer of the category list. Each category with both a picture and a name gets an inflated row
@@ -50,8 +50,8 @@ public final class ExploreCategoryObserver implements Observer {
         // Each emission appends rows to the container. Rows added earlier are not removed here.
         List list = (List) obj;
         int i = ExploreFragment.initMarker;
-        NullChecks.checkParameterNotNull(this.fragment, "this$0");
-        NullChecks.checkParameterNotNull(this.container, "$container");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.container, "$container");
         // 8 is View.GONE. The top spinner hides as soon as any list arrives, even an empty one.
         this.fragment.getBinding().progress.setVisibility(8);
         Iterator it = list.iterator();
@@ -67,11 +67,11 @@ public final class ExploreCategoryObserver implements Observer {
                     if (!(exploreItem.getPicture() == null || exploreItem.getPicture().length() == 0) && !(exploreItem.getName() == null || exploreItem.getName().length() == 0)) {
                         LayoutInflater from = LayoutInflater.from(this.fragment.requireActivity());
                         View inflate = from.inflate(R.layout.dynamic_layout, (ViewGroup) null);
-                        NullChecks.checkExpressionNotNull(inflate, "from(requireActivity())\n…out.dynamic_layout, null)");
+                        Intrinsics.checkNotNullExpressionValue(inflate, "from(requireActivity())\n…out.dynamic_layout, null)");
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
                         inflate.setLayoutParams(new ViewGroup.LayoutParams(-1, -2));
                         View findViewById = inflate.findViewById(R.id.title);
-                        NullChecks.checkExpressionNotNull(findViewById, "dynamicLayout.findViewById(R.id.title)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById, "dynamicLayout.findViewById(R.id.title)");
                         TextView textView = (TextView) findViewById;
                         // Prefers the name for the device language, for example key "fr" on a
                         // French device. Otherwise falls back to the plain name.
@@ -81,26 +81,26 @@ public final class ExploreCategoryObserver implements Observer {
                             textView.setText(exploreItem.getName());
                         }
                         View findViewById2 = inflate.findViewById(R.id.icon);
-                        NullChecks.checkExpressionNotNull(findViewById2, "dynamicLayout.findViewById(R.id.icon)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById2, "dynamicLayout.findViewById(R.id.icon)");
                         ImageView imageView = (ImageView) findViewById2;
                         View findViewById3 = inflate.findViewById(R.id.forward);
-                        NullChecks.checkExpressionNotNull(findViewById3, "dynamicLayout.findViewById(R.id.forward)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById3, "dynamicLayout.findViewById(R.id.forward)");
                         ImageView imageView2 = (ImageView) findViewById3;
                         RequestManager requestManager = Glide.with(this.fragment);
                         String picture = exploreItem.getPicture();
                         requestManager.getClass();
                         new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(picture).into(imageView);
                         View findViewById4 = inflate.findViewById(R.id.child_progress);
-                        NullChecks.checkExpressionNotNull(findViewById4, "dynamicLayout.findViewById(R.id.child_progress)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById4, "dynamicLayout.findViewById(R.id.child_progress)");
                         CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) findViewById4;
                         View findViewById5 = inflate.findViewById(R.id.recycleView);
-                        NullChecks.checkExpressionNotNull(findViewById5, "dynamicLayout.findViewById(R.id.recycleView)");
+                        Intrinsics.checkNotNullExpressionValue(findViewById5, "dynamicLayout.findViewById(R.id.recycleView)");
                         RecyclerView recyclerView = (RecyclerView) findViewById5;
                         // 0 is horizontal orientation, not reversed.
                         recyclerView.setLayoutManager(new LinearLayoutManager((Context) this.fragment.requireActivity(), 0, false));
                         ExploreViewModel viewModel = this.fragment.viewModel;
                         if (viewModel == null) {
-                            NullChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         // The load starts before the LiveData is looked up, so the entry for this
@@ -108,11 +108,11 @@ public final class ExploreCategoryObserver implements Observer {
                         viewModel.loadCategoryItems(exploreItem.getId());
                         ExploreViewModel viewModel2 = this.fragment.viewModel;
                         if (viewModel2 == null) {
-                            NullChecks.throwUninitialized("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
                         String id = exploreItem.getId();
-                        NullChecks.checkParameterNotNull(id, "docId");
+                        Intrinsics.checkNotNullParameter(id, "docId");
                         // If no holder exists for this id yet, an empty one is stored, so observe
                         // never gets null.
                         LiveData liveData = (LiveData) viewModel2.categoryItems.get(id);

@@ -7,7 +7,7 @@ import android.view.View;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.InAppActivity;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.explore.ExploreFragment;
 
-import checks.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for the premium dialog. It dismisses the dialog first, then opens InAppActivity.
@@ -24,8 +24,8 @@ public final class PremiumClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int i = ExploreFragment.initMarker;
-        NullChecks.checkParameterNotNull(this.dialog, "$premiumDialog");
-        NullChecks.checkParameterNotNull(this.fragment, "this$0");
+        Intrinsics.checkNotNullParameter(this.dialog, "$premiumDialog");
+        Intrinsics.checkNotNullParameter(this.fragment, "this$0");
         this.dialog.dismiss();
         // Sends extra "act" = "sa". requireActivity throws if the fragment is no longer attached.
         this.fragment.startActivity(new Intent(this.fragment.requireActivity(), InAppActivity.class).putExtra("act", "sa"));

@@ -19,7 +19,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.translate.TranslateTextFragment
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.translator.TranslatorFragment
 import java.util.ArrayList
-import md.AdManager
+import ads.AdManager
 import md.InterstitialManager
 
 /**

@@ -25,7 +25,7 @@ import preview.WallpaperDownloader;
 
 import sg.m0_2;
 
-import utils.ClipboardUtil;
+import app.utils.ClipboardUtil;
 
 /**
  * One click handler shared by several screens. The kind decides both the action and the type the

@@ -12,7 +12,8 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.pdf.PdfTranslationFragment;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.translate.TranslateTextFragment;
 
-import app.analytics.EventBundles;
+import androidx.core.os.BundleKt;
+import kotlin.TuplesKt;
 import app.utils.ClipboardUtil;
 import kotlin.jvm.internal.Intrinsics;
 import l1.j0_2;
@@ -77,7 +78,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(translateTextFragment, "this$0");
                 // With a null view, neither the event nor the picker runs.
                 if (view != null) {
-                    final Bundle eventBundle = EventBundles.create("Translate_text_fragment_second_lang_btn", "Translate text fragment second_language btn click");
+                    final Bundle eventBundle = BundleKt.bundleOf(TuplesKt.to("Translate_text_fragment_second_lang_btn", "Translate text fragment second_language btn click"));
                     FirebaseAnalytics translateAnalytics = translateTextFragment.firebaseAnalytics;
                     Intrinsics.checkNotNull(translateAnalytics);
                     translateAnalytics.a(eventBundle, "TranslateTextFragment");

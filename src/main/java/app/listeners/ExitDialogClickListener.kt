@@ -10,7 +10,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.MainActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.SplashScreen
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.ai.AiChatFragment
-import md.BannerLoader
+import ads.AdLoader
 
 /**
  * Dialog button listener: type 0 closes the exit dialog of [MainActivity],
@@ -42,7 +42,7 @@ class ExitDialogClickListener private constructor(val type: Int, val dialog: Dia
                  // exception is swallowed and leaves the container unchanged.
                  if (activeNetwork != null && !SplashScreen.skipAds) {
                      try {
-                         BannerLoader.getInstance().loadBanner(act, act.adContainerView, true)
+                         AdLoader.getInstance().loadBanner(act, act.adContainerView, true)
                      } catch (_: Exception) {
                      }
                  } else {

@@ -14,8 +14,8 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.translator.TranslatorFragment
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.search.SearchActivity
-import ae.ClipboardUtil
-import md.AdManager
+import app.utils.ClipboardUtil
+import ads.AdManager
 
 /**
  * Shared click listener; [type] selects which action is run on [target].

@@ -6,8 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.core.view.GravityCompat
-import util.AdConfig
-import util.ClipboardUtil
+import app.utils.ClipboardUtil
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.HomeActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.MainActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
@@ -37,7 +36,7 @@ class MenuActionClickListener(
 
                 val bundle = Bundle()
                 bundle.putString("Main_Activity_menu_btn", "Main activity menu btn click")
-                activity.analytics.trackEvent(bundle, "MainActivity")
+                activity.analytics.a(bundle, "MainActivity")
 
                 // Toggles the start-edge drawer: it closes when open and opens otherwise.
                 val isOpen = activity.drawerLayout.isDrawerOpen(GravityCompat.START)
@@ -59,14 +58,14 @@ class MenuActionClickListener(
                     "Chat_frag_first_language_speaker_btn",
                     "Chat fragment first language speaker  btn click"
                 )
-                chatFragment.analytics.trackEvent(bundle, "ChatFragment")
+                chatFragment.analytics.a(bundle, "ChatFragment")
                 chatFragment.viewModel.speakingState.value = false
                 ChatFragment.speakerIndex = 0
 
                 // An ad shows only on an even clickCounter. The reset to 0 in the other branch
                 // makes the next click even again, unless the counter changes in between.
-                val shouldShowAd = AdManager.adEnabled &&
-                        !AdConfig.isPremium &&
+                val shouldShowAd = AdManager.adsEnabled &&
+                        !SplashScreen.isPremium &&
                         ChatFragment.clickCounter % 2 == 0
 
                 if (shouldShowAd) {
@@ -101,7 +100,7 @@ class MenuActionClickListener(
                     "Pdf_translation_fragment_first_lang_btn",
                     "Pdf translation fragment first lang click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "PdfTranslationFragment")
+                fragment.analytics!!.a(bundle, "PdfTranslationFragment")
             }
             4 -> {
                 val fragment = target as UploadFileFragment
@@ -110,7 +109,7 @@ class MenuActionClickListener(
                     "Upload_Pdf_fragment_second_lang_btn",
                     "Upload Pdf fragment second language btn click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "UploadPdfFragment")
+                fragment.analytics!!.a(bundle, "UploadPdfFragment")
                 v?.let { fragment.navigateToTranslate(it, "2") }
             }
             5 -> {
@@ -120,9 +119,9 @@ class MenuActionClickListener(
                     "Translate_text_fragment_copy_btn",
                     "Translate text fragment translate to copy btn click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "TranslateTextFragment")
+                fragment.analytics!!.a(bundle, "TranslateTextFragment")
 
-                val copied = ClipboardUtil.copy(
+                val copied = ClipboardUtil.copyToClipboard(
                     fragment.appContext,
                     fragment.binding!!.translatedText.text.toString()
                 )
@@ -140,11 +139,11 @@ class MenuActionClickListener(
                 val fragment = target as TranslatorFragment
                 val bundle = Bundle()
                 bundle.putString("Main_activity_chat_btn", "Main activity chat btn click")
-                fragment.analytics?.trackEvent(bundle, "MainActivity")
+                fragment.analytics?.a(bundle, "MainActivity")
 
                 // This gate differs from the chat one: it checks splashAdShown and
                 // AdManager.clickCount instead of premium status.
-                val shouldShowAd = AdManager.adEnabled &&
+                val shouldShowAd = AdManager.adsEnabled &&
                         !SplashScreen.splashAdShown &&
                         AdManager.clickCount % 2 == 0
 

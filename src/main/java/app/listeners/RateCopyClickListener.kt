@@ -15,8 +15,8 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.translator.TranslatorFragment
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.search.SearchActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.fragment.wallpaper.WallpaperFragment
-import ae.ClipboardUtil
-import md.AdManager
+import app.utils.ClipboardUtil
+import ads.AdManager
 
 /**
  * Shared click listener; [type] selects which action is run on [target].
@@ -68,19 +68,19 @@ class RateCopyClickListener(val target: Any, val type: Int) : View.OnClickListen
                  )
                  fragment.analytics!!
                      .a(bundle, "PdfTranslationFragment")
-                 // The copied text is read from the output view at click time, and copyText
+                 // The copied text is read from the output view at click time, and copyToClipboard
                  // reports success as a Boolean.
-                 val canCopy = ClipboardUtil.copyText(
+                 val canCopy = ClipboardUtil.copyToClipboard(
                      fragment.safeContext(), fragment
                          .binding!!.translationOutput.text.toString()
                  )
                  // The message shown depends on whether the copy succeeded.
                  if (canCopy) {
                      val desc = fragment.getString(R.string.copy_to_clipboard)
-                     ClipboardUtil.showMessage(fragment.safeContext(), desc)
+                     ClipboardUtil.showToast(fragment.safeContext(), desc)
                  } else {
                      val desc = fragment.getString(R.string.could_not_copy_text_to_clipboard)
-                     ClipboardUtil.showMessage(fragment.safeContext(), desc)
+                     ClipboardUtil.showToast(fragment.safeContext(), desc)
                  }
              }
              3 -> {

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import com.blongho.country_data.World
-import util.AdConfig
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.HomeActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.MainActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.SplashScreen
@@ -33,7 +32,7 @@ class SecondaryActionClickListener(
 
                 val bundle = Bundle()
                 bundle.putString("Main_activity_menu_quit_btn", "Main activity menu quit btn click")
-                activity.analytics.trackEvent(bundle, "MainActivity")
+                activity.analytics.a(bundle, "MainActivity")
             }
             1 -> {
                 val chatFragment = target as ChatFragment
@@ -47,13 +46,13 @@ class SecondaryActionClickListener(
                     "Chat_frag_second_language_speaker_btn",
                     "Chat fragment second language speaker btn click"
                 )
-                chatFragment.analytics.trackEvent(bundle, "ChatFragment")
+                chatFragment.analytics.a(bundle, "ChatFragment")
 
                 chatFragment.viewModel.speakingState.value = false
                 ChatFragment.speakerIndex = 1
 
-                val shouldShowAd = AdManager.adEnabled &&
-                        !AdConfig.isPremium &&
+                val shouldShowAd = AdManager.adsEnabled &&
+                        !SplashScreen.isPremium &&
                         ChatFragment.clickCounter % 2 == 0
 
                 if (shouldShowAd) {
@@ -80,7 +79,7 @@ class SecondaryActionClickListener(
                     "Pdf_translation_fragment_second_lang_btn",
                     "Pdf translation fragment second language click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "PdfTranslationFragment")
+                fragment.analytics!!.a(bundle, "PdfTranslationFragment")
             }
             3 -> {
                 val fragment = target as UploadFileFragment
@@ -89,7 +88,7 @@ class SecondaryActionClickListener(
                     "Upload_Pdf_fragment_change_lang_btn",
                     "Upload Pdf fragment change language btn click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "UploadPdfFragment")
+                fragment.analytics!!.a(bundle, "UploadPdfFragment")
 
                 // Names and country codes are swapped as pairs. For example, English/"us" first
                 // and French/"fr" second become French/"fr" first and English/"us" second.
@@ -123,11 +122,11 @@ class SecondaryActionClickListener(
                     "Main_activity_word_pronounce_btn",
                     "Main activity word pronounce btn click"
                 )
-                fragment.analytics?.trackEvent(bundle, "MainActivity")
+                fragment.analytics?.a(bundle, "MainActivity")
 
                 // Same gate as the translator chat button: an even AdManager.clickCount and no
                 // splash ad shown.
-                val shouldShowAd = AdManager.adEnabled &&
+                val shouldShowAd = AdManager.adsEnabled &&
                         !SplashScreen.splashAdShown &&
                         AdManager.clickCount % 2 == 0
 

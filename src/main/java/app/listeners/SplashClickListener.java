@@ -35,7 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import speech.TextToSpeechInitListener;
 
-import utils.ClipboardUtil;
+import app.utils.ClipboardUtil;
 
 /**
  * Third shared click handler. The kind picks the cast: 0 is InAppActivity, 1 is SplashScreen, 2 is
@@ -87,7 +87,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 // The skip flag is persisted only when the stored launch count is exactly 2.
                 // commit writes synchronously, so the flag is saved before the permission check
                 // below. Any other count leaves the stored flag unchanged.
-                if (preferenceStore.prefs.getInt(str, 0) == 2) {
+                if (preferenceStore.sharedPreferences.getInt(str, 0) == 2) {
                     PreferenceStore preferenceStore2 = splashScreen.preferenceStore;
                     Intrinsics.checkNotNull(preferenceStore2);
                     String key = preferenceStore2.skipNotificationKey;
@@ -100,7 +100,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNull(preferenceStore3);
                 // Re-reading the stored flag covers a skip saved on an earlier run, when the count
                 // no longer equals 2.
-                if (preferenceStore3.prefs.getBoolean(preferenceStore3.skipNotificationKey, false)) {
+                if (preferenceStore3.sharedPreferences.getBoolean(preferenceStore3.skipNotificationKey, false)) {
                     splashScreen.skipNotificationPrompt = true;
                 }
                 // POST_NOTIFICATIONS is a runtime permission only from API 33. Below that level,

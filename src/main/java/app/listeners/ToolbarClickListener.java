@@ -87,7 +87,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 if (!SplashScreen.isPremiumUser) {
                     PreferenceStore preferenceStore = aiChatFragment.messageQuota;
                     Intrinsics.checkNotNull(preferenceStore);
-                    if (preferenceStore.getMessageCount() <= 0) {
+                    if (preferenceStore.getRemainingMessages() <= 0) {
                         // Returning after showing the dialog leaves the input text in place, so
                         // nothing typed is lost while the quota is exhausted.
                         final Dialog dialog = new Dialog(aiChatFragment.requireContext(), android.R.style.Theme_Translucent_NoTitleBar);

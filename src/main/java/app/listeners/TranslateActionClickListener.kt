@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
-import util.ClipboardUtil
+import app.utils.ClipboardUtil
 import concurrency.BackgroundExecutors
 import translation.TranslationTask
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.InAppActivity
@@ -54,7 +54,7 @@ class TranslateActionClickListener(
                 )
                 activity.orderId = activity.resources.getString(R.string.lifetime_subscription)
                 activity.continueButton().text = activity.getString(R.string.continue_str)
-                activity.analytics!!.trackEvent(null, "LifeTimeInAppButtonClick")
+                activity.analytics!!.a(null, "LifeTimeInAppButtonClick")
             }
             1 -> {
                 val fragment = target as PdfTranslationFragment
@@ -63,7 +63,7 @@ class TranslateActionClickListener(
                     "Pdf_translation_fragment_add_btn",
                     "Pdf translation fragment add btn click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "PdfTranslationFragment")
+                fragment.analytics!!.a(bundle, "PdfTranslationFragment")
 
                 val binding = fragment.binding!!
                 val string = binding.inputText.text.toString()
@@ -91,7 +91,7 @@ class TranslateActionClickListener(
                     "Upload_Pdf_fragment_inapp_btn",
                     "Upload Pdf fragment inapp btn click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "UploadPdfFragment")
+                fragment.analytics!!.a(bundle, "UploadPdfFragment")
 
                 val context = fragment.requireContext()
                 val key = context.getString(R.string.pref_state)
@@ -112,7 +112,7 @@ class TranslateActionClickListener(
                     "Translate_text_fragment_cross_btn",
                     "Translate text fragment translate from cross btn click"
                 )
-                fragment.analytics!!.trackEvent(bundle, "TranslateTextFragment")
+                fragment.analytics!!.a(bundle, "TranslateTextFragment")
 
                 val binding = fragment.binding!!
                 // Resets the screen to its empty state: both texts are cleared, the hint is shown,

@@ -4,7 +4,7 @@ import android.view.inputmethod.InputMethodManager;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.HomeActivity;
 
-import listeners.TranslateActionListener;
+import ads.TranslateActionListener;
 
 public final class TranslateButtonListener implements TranslateActionListener {
     public final TranslatorFragment2 fragment;
@@ -14,7 +14,7 @@ public final class TranslateButtonListener implements TranslateActionListener {
     }
 
     @Override
-    public final void onSubmit() {
+    public final void onCompleted() {
         TranslatorFragment2 translatorFragment2 = this.fragment;
         ((HomeActivity) translatorFragment2.requireActivity()).getClass();
         HomeActivity.registerAction();
@@ -28,7 +28,7 @@ public final class TranslateButtonListener implements TranslateActionListener {
     }
 
     @Override
-    public final void onTranslate() {
+    public final void onFailed() {
         TranslatorFragment2 translatorFragment2 = this.fragment;
         ((HomeActivity) translatorFragment2.requireActivity()).getClass();
         HomeActivity.registerAction();

@@ -6,7 +6,7 @@ import android.util.Log;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R;
 
-import compat.ContextDrawables;
+import androidx.core.content.ContextCompat;
 
 public final class TtsProgressListener extends UtteranceProgressListener {
     public final TranslatorFragment2 fragment;
@@ -22,7 +22,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         Log.d("tts", "onDone: ");
         TranslatorFragment2 translatorFragment2 = this.fragment;
         translatorFragment2.binding.speakIcon.setImageTintList(ColorStateList.valueOf(translatorFragment2.requireContext().getResources().getColor(R.color.black)));
-        translatorFragment2.binding.speakButton.setBackground(ContextDrawables.getDrawable(translatorFragment2.requireActivity(), R.drawable.arrow_bg));
+        translatorFragment2.binding.speakButton.setBackground(ContextCompat.getDrawable(translatorFragment2.requireActivity(), R.drawable.arrow_bg));
     }
 
     /**
@@ -39,7 +39,7 @@ public final class TtsProgressListener extends UtteranceProgressListener {
         Log.d("tts", "onStart: ");
         TranslatorFragment2 translatorFragment2 = this.fragment;
         translatorFragment2.binding.speakIcon.setImageTintList(ColorStateList.valueOf(translatorFragment2.requireContext().getResources().getColor(R.color.white)));
-        translatorFragment2.binding.speakButton.setBackground(ContextDrawables.getDrawable(translatorFragment2.requireActivity(), R.drawable.ic_arrow_pressed));
+        translatorFragment2.binding.speakButton.setBackground(ContextCompat.getDrawable(translatorFragment2.requireActivity(), R.drawable.ic_arrow_pressed));
     }
 
     public final void onStop(String utteranceId, boolean interrupted) {

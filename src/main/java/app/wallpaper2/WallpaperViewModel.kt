@@ -8,7 +8,7 @@ import com.google.firebase.firestore.b_2
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.category.CategorizedWallpaperActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.search.SearchActivity
-import firestoremodel.FieldKey
+import firestore.FieldPath
 import firestoremodel.FieldUpdate
 import firestorequery.FieldCondition
 import java.util.Locale
@@ -141,7 +141,7 @@ class WallpaperViewModel : j0_2() {
                 val tag = PreviewWallPaperActivity.currentTags
                 val firestore = repository.firestore.collection("Wallpapers")
                 firestore
-                    .i(b_2.a(FieldKey.fromPath("tags"), FieldCondition.Operator.ARRAY_CONTAINS_ANY, tag))
+                    .i(b_2.a(FieldPath.of("tags"), FieldCondition.Operator.ARRAY_CONTAINS_ANY, tag))
                     .b(25L)
             } else {
                 return@also

@@ -41,7 +41,6 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.ExploreItem
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Item
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Message
-import com.vungle.warren.utility.e_2
 import database.ChatHistory
 import databinding.FragmentAiChatBinding
 import firestore.FieldPath
@@ -49,6 +48,7 @@ import firestore.Query
 import imagepicker.ImagePicker
 import imagepicker.ImagePickerConfig
 import imagepicker.ImagePickerMode
+import imagepicker.registerImagePicker
 import ocr.OcrProvider
 import textrecognition.Text
 import textrecognition.TextRecognizerFactory
@@ -70,7 +70,7 @@ import kotlinx.coroutines.launch
  */
 class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
     private val imagePicker: ImagePicker =
-        e_2.s(this) {
+        registerImagePicker {
             // Only the first picked image is used. It goes straight to the cropper, whose result
             // feeds text recognition.
             if (it.size > 0) {
@@ -144,7 +144,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                 // is called.
                 val prompt = getBinding().message.text.toString()
                 // Premium users skip the quota check. Free users need at least one message left.
-                if (messageQuota!!.remaining() > 0 || SplashScreen.premiumStatus) {
+                if (messageQuota!!.getRemainingMessages() > 0 || SplashScreen.premiumStatus) {
                     pendingMessages.add(
                         Message("user", getBinding().message.text.toString())
                     )
@@ -153,7 +153,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                         displayMessages.addAll(pendingMessages)
                         if (!SplashScreen.premiumStatus) {
                             getBinding().remainingText.text =
-                                (messageQuota!!.remaining() - 1).toString() + " messages left today"
+                                (messageQuota!!.getRemainingMessages() - 1).toString() + " messages left today"
                         }
                     }
                     displayMessages.add(Message("user", getBinding().message.text.toString()))
@@ -226,7 +226,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         }
         if (!SplashScreen.premiumStatus) {
             getBinding().remainingText.text =
-                messageQuota!!.remaining().toString() + " " + "messages remaining"
+                messageQuota!!.getRemainingMessages().toString() + " " + "messages remaining"
         }
         getBinding().camLayout.setOnClickListener {
             showImagePickerDialog()
@@ -462,12 +462,12 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
             isReplyStarted = false
 
             if (!SplashScreen.premiumStatus) {
-                if (messageQuota!!.remaining() > 0) {
+                if (messageQuota!!.getRemainingMessages() > 0) {
                     // Called with one less than the current count. For example, 5 remaining
-                    // becomes decrement(4), then the label re-reads remaining().
-                    messageQuota!!.decrement(messageQuota!!.remaining() - 1)
+                    // becomes setRemainingMessages(4), then the label re-reads the count.
+                    messageQuota!!.setRemainingMessages(messageQuota!!.getRemainingMessages() - 1)
                     getBinding().remainingText.text =
-                        messageQuota!!.remaining()
+                        messageQuota!!.getRemainingMessages()
                             .toString() + " " + "messages remaining"
                 }
             }

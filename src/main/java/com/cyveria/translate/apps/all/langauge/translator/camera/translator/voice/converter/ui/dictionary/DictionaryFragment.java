@@ -36,9 +36,9 @@ import listeners.ViewClickListener;
 import observers.LoadingObserver;
 import observers.ResultObserver;
 
-import utils.AdConfig;
+import ads.AdConfig;
 import utils.AppConstants;
-import utils.ClipboardUtil;
+import app.utils.ClipboardUtil;
 
 import viewmodels.DictionaryViewModel;
 

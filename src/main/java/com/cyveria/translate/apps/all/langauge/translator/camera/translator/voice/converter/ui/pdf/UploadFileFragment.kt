@@ -1,6 +1,6 @@
 package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.pdf
 
-import ae.ClipboardUtil
+import app.utils.ClipboardUtil
 import android.Manifest
 import android.app.Activity
 import android.content.Context
@@ -38,7 +38,7 @@ import app.listeners.MenuActionClickListener
 import app.listeners.SecondaryActionClickListener
 import app.listeners.SwapClickListener
 import app.listeners.TranslateActionClickListener
-import md.AdLoader
+import ads.AdLoader
 import pd.UploadFileBinding
 import u7.SecondLanguageClickListener
 import xd.ErrorMessageHandler
@@ -212,7 +212,7 @@ class UploadFileFragment : Fragment() {
             binding!!.adContainer.visibility = View.GONE
         } else {
             try {
-                AdLoader.instance().loadBanner(requireActivity(), binding!!.adContainer, false)
+                AdLoader.getInstance().loadBanner(requireActivity(), binding!!.adContainer, false)
             } catch (e: Exception) {
             }
         }
