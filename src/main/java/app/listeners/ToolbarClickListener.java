@@ -38,7 +38,7 @@ import app.adapters.AdClickListener;
 import app.adapters.ChatAdapter;
 import app.chat.PremiumDialogClickListener;
 import app.chat.ScrollToLatestListener;
-import app.databinding.TranslateTextBinding;
+import databinding.TranslateTextBinding;
 import app.dictionary.DictionaryTtsInitListener;
 import app.pdf.PdfTtsInitListener;
 import app.tasks.DelayedRunnable;

@@ -28,7 +28,6 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
-import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -165,7 +164,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         }
         // The binding must exist before setContentView and before the binding.drawer and secondbar
         // listeners below are attached.
-        binding = ViewDataBinding.m(layoutInflater, R.layout.activity_main, null, null) as MainBinding
+        binding = MainBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
         val navHostFragment =
