@@ -1,17 +1,17 @@
 package app.concurrent
 
 import java.util.concurrent.CancellationException
-import coroutines.DeferredResult
-import futures.FutureCompleter
+import androidx.concurrent.futures.CallbackToFutureAdapter.Completer
+import kotlinx.coroutines.Deferred
 
 /**
- * Completion callback for a [DeferredResult]: hands its value or its failure on to a [FutureCompleter],
+ * Completion callback for a [Deferred]: hands its value or its failure on to a [Completer],
  * or cancels the completer's future when the deferred work was cancelled.
  * After the future took the outcome, the completer's references are cleared.
  */
 class FutureCompletionHandler(
-    private val completer: FutureCompleter<Any>,
-    private val deferred: DeferredResult<Any>
+    private val completer: Completer<Any>,
+    private val deferred: Deferred<Any>
 ) : Function1<Throwable?, Unit> {
 
     /**
@@ -23,36 +23,18 @@ class FutureCompletionHandler(
             null -> {
                 // Handle completion
                 val result = deferred.getCompleted()
-                // attemptedSetting is raised on every path, even when the completer's future is
-                // already null.
-                completer.attemptedSetting = true
-                (completer.future)?.takeIf { it.delegate.set(result) }
-                    ?.let { cleanupReferences(completer) }
+                // The completer raises attemptedSetting on every path, even when its future is
+                // already null, and clears its references only when the future took the value.
+                completer.set(result)
             }
             is CancellationException -> {
                 // Handle cancellation
-                completer.attemptedSetting = true
-                (completer.future)?.takeIf { it.delegate.cancel(true) }
-                    ?.let { cleanupReferences(completer) }
+                completer.setCancelled()
             }
             else -> {
                 // Handle exception
-                completer.attemptedSetting = true
-                (completer.future)?.takeIf { it.delegate.setException(throwable) }
-                    ?.let { cleanupReferences(completer) }
+                completer.setException(throwable)
             }
-        }
-    }
-
-    /**
-     * Reached only when set, cancel or setException returned true. A false result leaves the
-     * completer's references in place.
-     */
-    private fun cleanupReferences(completer: FutureCompleter<Any>) {
-        completer.apply {
-            tag = null
-            future = null
-            cancellationFuture = null
         }
     }
 }

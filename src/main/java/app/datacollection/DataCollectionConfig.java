@@ -6,7 +6,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
 
-import w9.c_2;
+import androidx.core.content.ContextCompat;
+
+import com.google.firebase.events.Publisher;
 
 /**
  * The flag is resolved once in the constructor, so later preference or manifest changes are not
@@ -16,13 +18,13 @@ public final class DataCollectionConfig {
 
     public final Context appContext;
     public final boolean dataCollectionEnabled;
-    public final c_2 configSource;
+    public final Publisher configSource;
 
-    public DataCollectionConfig(Context appContext, String sharedPrefsName, c_2 configSource) {
+    public DataCollectionConfig(Context appContext, String sharedPrefsName, Publisher configSource) {
         // On API 24+ the prefs come from device-protected storage, which is readable before the
         // user first unlocks.
         if (Build.VERSION.SDK_INT >= 24) {
-            appContext = e0.a.createDeviceProtectedStorageContext(appContext);
+            appContext = ContextCompat.createDeviceProtectedStorageContext(appContext);
         }
         this.appContext = appContext;
         SharedPreferences sharedPreferences =

@@ -1,20 +1,18 @@
 package app.network;
 
-import httpclient.MediaType;
-import httpclient.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
-import com.google.protobuf.o1_2;
+import kotlin.io.CloseableKt;
 
-import json.JsonMapper;
-import json.JsonMapperBuilder;
-import json.JsonObject;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonObject;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
 
-import stream.BufferedSource;
-
-import call.ApiCall;
+import okio.BufferedSource;
 
 /**
  * Converts a response body into a JSON object.
@@ -24,10 +22,10 @@ public final class GsonResponseConverter implements ResponseConverter<ResponseBo
     /**
      * One mapper is built once and shared by every conversion.
      */
-    private static final JsonMapper gson = new JsonMapperBuilder().build();
+    private static final Gson gson = new GsonBuilder().create();
 
     @Override
-    public Object convert(ApiCall.ResponseBodyWrapper body) throws IOException {
+    public Object convert(ResponseBody body) throws IOException {
         try {
             JsonObject result;
             BufferedSource buffer = body.source();
@@ -37,22 +35,22 @@ public final class GsonResponseConverter implements ResponseConverter<ResponseBo
                 Charset charset = null;
                 // Uses the Content-Type charset when present, else the default charset.
                 if (contentType != null)
-                    charset = contentType.charset(text.DefaultCharsets.DEFAULT);
+                    charset = contentType.charset(kotlin.text.Charsets.UTF_8);
 
                 if (charset == null)
-                    charset = text.DefaultCharsets.DEFAULT;
+                    charset = kotlin.text.Charsets.UTF_8;
 
-                content = buffer.readString(httputil.CharsetUtils.resolveCharset(buffer, charset));
+                content = buffer.readString(okhttp3.internal.Util.readBomAsCharset(buffer, charset));
             } catch (Throwable t) {
                 // Close the source while keeping the original failure
-                o1_2.f(buffer, t);
+                CloseableKt.closeFinally(buffer, t);
                 throw t;
             }
             // On success the source is closed before parsing, so parsing works only on the read
             // string.
-            o1_2.f(buffer, null);
+            CloseableKt.closeFinally(buffer, null);
 
-            result = (JsonObject) gson.fromJson(JsonObject.class, content);
+            result = gson.fromJson(content, JsonObject.class);
             return result;
         } finally {
             // The body is closed on every path, including when reading or parsing throws.

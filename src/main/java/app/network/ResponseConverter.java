@@ -2,7 +2,7 @@ package app.network;
 
 import java.io.IOException;
 
-import call.ApiCall;
+import okhttp3.ResponseBody;
 
 /**
  * Converts a response body into another value.
@@ -11,5 +11,5 @@ public interface ResponseConverter<In, Out> {
     /**
      * Returns Object rather than Out, so callers must cast the result.
      */
-    Object convert(ApiCall.ResponseBodyWrapper body) throws IOException;
+    Object convert(ResponseBody body) throws IOException;
 }

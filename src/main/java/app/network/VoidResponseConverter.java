@@ -1,15 +1,13 @@
 package app.network;
 
-import httpclient.ResponseBody;
-
 import java.io.IOException;
 
-import call.ApiCall;
+import okhttp3.ResponseBody;
 
 public final class VoidResponseConverter implements ResponseConverter<ResponseBody, Void> {
 
     @Override
-    public Object convert(ApiCall.ResponseBodyWrapper body) throws IOException {
+    public Object convert(ResponseBody body) throws IOException {
         // Close before returning
         body.close();
         // The body is closed unread and the result is always null.

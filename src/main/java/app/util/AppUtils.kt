@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package app.util
 
 import android.view.View
@@ -5,25 +7,33 @@ import android.view.ViewParent
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import android.webkit.WebView
-import androidx.appcompat.widget.z1_2
-import com.applovin.sdk.R
-import com.vungle.warren.utility.e_2
-import eh.c_2
+import androidx.appcompat.widget.WithHint
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
+import com.google.common.base.Strings
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.gson.internal.LinkedTreeMap
+import com.google.gson.internal.ObjectConstructor
 import java.text.SimpleDateFormat
 import java.util.Locale
-import jb.m_2
-import jb.n_2
-import pg.b_2
-import y8.f_2
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.CoroutineContext
+import kotlin.jvm.internal.ClassBasedDeclarationContainer
+import kotlin.reflect.KClass
+import kotlinx.coroutines.internal.DiagnosticCoroutineContextException
+import kotlinx.coroutines.internal.platformExceptionHandlers
+import okhttp3.internal.concurrent.Task
+import okhttp3.internal.concurrent.TaskQueue
+import okhttp3.internal.concurrent.TaskRunner
 
-public object AppUtils : n_2, f_2 {
+public object AppUtils : ObjectConstructor<Any>, ComponentFactory<Any> {
 
     public val colorAttrs: IntArray = intArrayOf(
         android.R.attr.color,
         android.R.attr.alpha,
         android.R.attr.lStar,
         R.attr.alpha,
-        com.blongho.country_data.R.attr.lStar
+        R.attr.lStar
     )
     public val fontProviderAttrs: IntArray = intArrayOf(
         R.attr.fontProviderAuthority,
@@ -32,7 +42,7 @@ public object AppUtils : n_2, f_2 {
         R.attr.fontProviderFetchTimeout,
         R.attr.fontProviderPackage,
         R.attr.fontProviderQuery,
-        com.applovin.mediation.R.attr.fontProviderSystemFontFamily
+        R.attr.fontProviderSystemFontFamily
     )
     public val FontFamilyFont: IntArray = intArrayOf(
         android.R.attr.font,
@@ -67,18 +77,18 @@ public object AppUtils : n_2, f_2 {
     public val TemplateView: IntArray =
         intArrayOf(com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R.attr.gnt_template_type,)
 
-    fun logDebug(task: eh.a, queue: c_2, message: String?) {
+    fun logDebug(task: Task, queue: TaskQueue, message: String?) {
         // "%-22s" pads the message on the right to 22 characters so the task column lines up. A
         // null message prints as "null".
-        eh.d_2.i.fine(queue.f + ' ' + String.format("%-22s", message) + ": " + task.c)
+        TaskRunner.logger.fine(queue.toString() + ' ' + String.format("%-22s", message) + ": " + task.name)
     }
 
-    public override fun c(): Any {
-        return m_2()
+    public override fun construct(): Any {
+        return LinkedTreeMap<Any, Any>()
     }
 
-    override fun create(container: y8.c_2): Any {
-        return ta.c_2.a((container as y8.y_2).e(wa.b_2::class.java))
+    override fun create(container: ComponentContainer): Any {
+        return ta.c_2.a(container.get(wa.b_2::class.java))
     }
 
     fun configureWebView(webView: WebView) {
@@ -127,19 +137,19 @@ public object AppUtils : n_2, f_2 {
 
     fun checkArgument(expression: Boolean, errorMessageTemplate: String, p1: Int) {
         if (!expression) {
-            throw IllegalArgumentException(e_2.n(errorMessageTemplate, p1))
+            throw IllegalArgumentException(Strings.lenientFormat(errorMessageTemplate, p1))
         }
     }
 
     fun checkArgument(expression: Boolean, errorMessageTemplate: String, p1: Long) {
         if (!expression) {
-            throw IllegalArgumentException(e_2.n(errorMessageTemplate, p1))
+            throw IllegalArgumentException(Strings.lenientFormat(errorMessageTemplate, p1))
         }
     }
 
     fun checkArgument(expression: Boolean, errorMessageTemplate: String, p1: Any?) {
         if (!expression) {
-            throw IllegalArgumentException(e_2.n(errorMessageTemplate, p1))
+            throw IllegalArgumentException(Strings.lenientFormat(errorMessageTemplate, p1))
         }
     }
 
@@ -150,7 +160,7 @@ public object AppUtils : n_2, f_2 {
         p2: Any?
     ) {
         if (!expression) {
-            throw IllegalArgumentException(e_2.n(errorMessageTemplate, p1, p2))
+            throw IllegalArgumentException(Strings.lenientFormat(errorMessageTemplate, p1, p2))
         }
     }
     // endregion
@@ -168,7 +178,7 @@ public object AppUtils : n_2, f_2 {
             // A negative size is only detected here when the index is non-negative. It throws
             // IllegalArgumentException instead of returning a message.
             size < 0 -> throw (IllegalArgumentException("negative size: $size"))
-            else -> e_2.n("%s (%s) must be less than size (%s)", "index", index, size)
+            else -> Strings.lenientFormat("%s (%s) must be less than size (%s)", "index", index, size)
         }
     }
 
@@ -213,7 +223,7 @@ public object AppUtils : n_2, f_2 {
         return when {
             start < 0 || start > size -> invalidIndexMessage(start, size, "start index")
             end < 0 || end > size -> invalidIndexMessage(end, size, "end index")
-            else -> e_2.n(
+            else -> Strings.lenientFormat(
                 "end index (%s) must not be less than start index (%s)",
                 end,
                 start
@@ -224,10 +234,10 @@ public object AppUtils : n_2, f_2 {
     fun invalidIndexMessage(index: Int, size: Int, desc: String): String {
         when {
             index < 0 ->
-                return e_2.n("%s (%s) must not be negative", desc, index)
+                return Strings.lenientFormat("%s (%s) must not be negative", desc, index)
             size < 0 -> throw IllegalArgumentException("negative size: $size")
             else -> // index > size
-                return e_2.n("%s (%s) must not be greater than size (%s)", desc, index, size)
+                return Strings.lenientFormat("%s (%s) must not be greater than size (%s)", desc, index, size)
         }
     }
 
@@ -261,7 +271,7 @@ public object AppUtils : n_2, f_2 {
 
     fun checkState(expression: Boolean, errorMessageTemplate: String, p1: Any?) {
         if (!expression) {
-            throw IllegalStateException(e_2.n(errorMessageTemplate, p1))
+            throw IllegalStateException(Strings.lenientFormat(errorMessageTemplate, p1))
         }
     }
 
@@ -289,11 +299,11 @@ public object AppUtils : n_2, f_2 {
 
     // Maps a class reference to its Java class.
     @Suppress("UNCHECKED_CAST")
-    fun <T : Any> getJavaClass(classRef: b_2<T>): Class<T> =
-        (classRef as kg.c_2).a() as Class<T>
+    fun <T : Any> getJavaClass(classRef: KClass<T>): Class<T> =
+        (classRef as ClassBasedDeclarationContainer).jClass as Class<T>
 
-    fun getWrapperClass(classRef: b_2<*>): Class<*> =
-        (classRef as kg.c_2).a().let { clz ->
+    fun getWrapperClass(classRef: KClass<*>): Class<*> =
+        (classRef as ClassBasedDeclarationContainer).jClass.let { clz ->
             if (clz.isPrimitive) {
                 // Each primitive maps to its boxed class, and "void" maps to java.lang.Void.
                 // Non-primitive classes come back unchanged.
@@ -361,14 +371,14 @@ public object AppUtils : n_2, f_2 {
 
 
     /** For kotlin.coroutines */
-    fun handleCoroutineException(context: dg.f_2, exception: Throwable) {
+    fun handleCoroutineException(context: CoroutineContext, exception: Throwable) {
         // handle CoroutineExceptionHandler exception
-        for (handler in wg.e_2.a) {
+        for (handler in platformExceptionHandlers) {
             // Each handler runs in its own try, so one failing handler does not skip the rest. A
             // handler that rethrows the same exception passes it on as is. Any other failure is
             // wrapped, with the original attached as suppressed.
             try {
-                handler.b(context, exception)
+                handler.handleException(context, exception)
             } catch (t: Throwable) {
                 // a failing handler is reported to the current thread's handler
                 val thread = Thread.currentThread()
@@ -384,7 +394,7 @@ public object AppUtils : n_2, f_2 {
 
         // use the current thread's handler
         try {
-            exception.addSuppressed(wg.f_2(context))
+            exception.addSuppressed(DiagnosticCoroutineContextException(context))
         } catch (ex: Throwable) {
             // attaching the context information is best effort
         }
@@ -399,14 +409,14 @@ public object AppUtils : n_2, f_2 {
      * and a parent view provides a hint.
      */
     fun applyHintFromParent(v: View, editorInfo: EditorInfo, ic: InputConnection?) {
-        // Does nothing when ic is null or a hint is already set. The walk stops at the first z1_2
+        // Does nothing when ic is null or a hint is already set. The walk stops at the first WithHint
         // ancestor, or when the parent is no longer a View.
         ic?.let {
             if (editorInfo.hintText == null) {
                 var parent: ViewParent? = v.parent
                 while (parent is View) {
-                    if (parent is z1_2) {
-                        editorInfo.hintText = parent.a()
+                    if (parent is WithHint) {
+                        editorInfo.hintText = parent.hint
                         return // all done
                     }
                     parent = parent.parent
@@ -416,6 +426,6 @@ public object AppUtils : n_2, f_2 {
     }
 
     // no-op hook called when a coroutine frame suspends
-    fun onCoroutineSuspended(frame: dg.d_2) {
+    fun onCoroutineSuspended(frame: Continuation<*>) {
     }
 }
