@@ -7,9 +7,8 @@ import android.webkit.WebView
 import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.appcompat.widget.WithHint
-import java.util.logging.Handler
+import java.util.logging.Filter
 import java.util.logging.Level
-import java.util.logging.LogRecord
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -78,8 +77,7 @@ class AppUtilsTest {
             listOf(Int::class, Char::class, Void.TYPE.kotlin, String::class).map { AppUtils.getWrapperClass(it) })
     }
 
-    class Hinted(hintText: String) : FrameLayout(RuntimeEnvironment.getApplication()), WithHint {
-        private val text = hintText
+    class Hinted(private val text: String) : FrameLayout(RuntimeEnvironment.getApplication()), WithHint {
         override fun getHint(): CharSequence = text
     }
 
@@ -128,20 +126,15 @@ class AppUtilsTest {
     fun logsTheTaskLine() {
         val lines = mutableListOf<String>()
         val logger = TaskRunner.logger
-        val handler = object : Handler() {
-            override fun publish(record: LogRecord) { lines += record.message }
-            override fun flush() {}
-            override fun close() {}
-        }
         val level = logger.level
         logger.level = Level.FINE
-        logger.addHandler(handler)
+        logger.filter = Filter { lines += it.message; false }
         try {
             val queue = TaskRunner.INSTANCE.newQueue()
             AppUtils.logDebug(object : Task("fetch") { override fun runOnce() = -1L }, queue, "starting")
             assertEquals(listOf("$queue starting              : fetch"), lines)
         } finally {
-            logger.removeHandler(handler)
+            logger.filter = null
             logger.level = level
         }
     }
