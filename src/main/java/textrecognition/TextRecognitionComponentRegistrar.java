@@ -1,9 +1,9 @@
 package textrecognition;
 
-import components.ComponentContainer;
-import components.ComponentFactory;
-import components.ComponentRegistry;
-import mlcommon.ComponentDependency;
+import com.google.firebase.components.ComponentContainer;
+import com.google.firebase.components.ComponentFactory;
+import com.google.firebase.components.ComponentRuntime;
+import com.google.mlkit.common.sdkinternal.ExecutorSelector;
 
 /**
  * Factory for the text recognition component, exposed through the shared INSTANCE.
@@ -13,10 +13,10 @@ public final class TextRecognitionComponentRegistrar implements ComponentFactory
 
     @Override
     public final Object create(ComponentContainer componentContainer) {
-        // The container must be a ComponentRegistry, or the cast throws ClassCastException.
-        ComponentRegistry componentRegistry = (ComponentRegistry) componentContainer;
+        // The container must be a ComponentRuntime, or the cast throws ClassCastException.
+        ComponentRuntime componentRegistry = (ComponentRuntime) componentContainer;
         TextRecognizerFactory textRecognizerFactory = componentRegistry.get(TextRecognizerFactory.class);
-        ComponentDependency componentDependency = componentRegistry.get(ComponentDependency.class);
+        ExecutorSelector componentDependency = componentRegistry.get(ExecutorSelector.class);
         return new TextRecognizerComponent();
     }
 }

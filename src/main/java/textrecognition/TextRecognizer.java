@@ -3,32 +3,50 @@ package textrecognition;
 import androidx.annotation.NonNull;
 
 import com.google.android.gms.common.annotation.KeepForSdk;
-import com.google.android.gms.internal.mlkit_vision_text_common.zzrf;
+import com.google.android.gms.internal.mlkit_vision_text_common.zzue;
+import com.google.mlkit.common.MlKitException;
+import com.google.mlkit.common.sdkinternal.MLTask;
+import com.google.mlkit.common.sdkinternal.MlKitContext;
+import com.google.mlkit.common.sdkinternal.TaskQueue;
+import com.google.mlkit.vision.common.InputImage;
+import com.google.mlkit.vision.text.Text;
+import com.google.mlkit.vision.text.TextRecognizerOptionsInterface;
 
-import mlcommon.Processor;
-import mlcommon.ProcessorOptions;
-import mlcommon.SdkContext;
 import textbase.LibraryInit;
-import textoptions.TextRecognizerOptions;
 
 /**
  * Text recognition processor. Every instance shares the one DEFAULT_OPTIONS object and keeps the
- * options, not the module.
+ * options and the module, which runs the recognition.
  */
-public final class TextRecognizer extends Processor<Object, Object> {
+public final class TextRecognizer extends MLTask<Text, InputImage> {
     @KeepForSdk
-    public static final ProcessorOptions DEFAULT_OPTIONS;
-    public final TextRecognizerOptions config;
+    public static final TaskQueue DEFAULT_OPTIONS;
+    public final TextRecognizerOptionsInterface config;
+    public final TextRecognizerModule module;
 
-    public TextRecognizer(@NonNull TextRecognizerModule textRecognizerModule, @NonNull TextRecognizerOptions textRecognizerOptions) {
+    public TextRecognizer(@NonNull TextRecognizerModule textRecognizerModule, @NonNull TextRecognizerOptionsInterface textRecognizerOptions) {
         super(DEFAULT_OPTIONS);
-        zzrf.zza(SdkContext.getInstance().getApplicationContext());
+        zzue.zza(MlKitContext.getInstance().getApplicationContext());
         this.config = textRecognizerOptions;
+        this.module = textRecognizerModule;
+    }
+
+    @Override
+    public Text run(InputImage image) throws MlKitException {
+        return module.process(image);
+    }
+
+    @Override
+    public void load() {
+    }
+
+    @Override
+    protected void release() {
     }
 
     static {
         // Touches LibraryInit before DEFAULT_OPTIONS is built.
         int i = LibraryInit.marker;
-        DEFAULT_OPTIONS = new ProcessorOptions();
+        DEFAULT_OPTIONS = new TaskQueue();
     }
 }

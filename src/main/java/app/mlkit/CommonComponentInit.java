@@ -1,12 +1,12 @@
 package app.mlkit;
 
-import com.google.android.gms.internal.mlkit_common.zzqc;
+import com.google.android.gms.internal.mlkit_common.zzss;
 
 public final class CommonComponentInit {
     /**
-     * Construction has a side effect: it passes "common" to zzqc.zzb.
+     * Construction has a side effect: it passes "common" to zzss.zzb.
      */
     public CommonComponentInit() {
-        zzqc.zzb("common");
+        zzss.zzb("common");
     }
 }

@@ -50,12 +50,12 @@ import imagepicker.ImagePicker
 import imagepicker.ImagePickerConfig
 import imagepicker.ImagePickerMode
 import ocr.OcrProvider
-import textrecognition.Text
+import com.google.mlkit.vision.text.Text
 import textrecognition.TextRecognizerFactory
 import app.listeners.PreferenceStore
 import viewmodel.DbViewModel
 import viewmodel.GeneralViewModel
-import vision.InputImage
+import com.google.mlkit.vision.common.InputImage
 import java.io.File
 import java.io.IOException
 import java.text.SimpleDateFormat

@@ -1,0 +1,7 @@
+package textrecognition;
+
+/**
+ * Text recognition component built by TextRecognitionComponentRegistrar.
+ */
+public final class TextRecognizerComponent {
+}
