@@ -2,9 +2,11 @@ package databinding;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R;
@@ -23,8 +25,21 @@ public final class TranslateTextBinding implements ViewBinding {
     public final ImageView copyIcon;
     public final LinearLayout translationLayout;
     public final TextView translatedText;
+    /** The same view as translatedText (the share action names it so). */
     public final TextView outputText;
     public final LinearLayout translationActions;
+    public final View firstLanguageButton;
+    public final View secondLanguageButton;
+    public final ImageView swapButton;
+    public final ImageView micButton;
+    public final ImageView cameraButton;
+    public final ImageView clearButton;
+    public final Button translateButton;
+    public final ProgressBar progressBar;
+    public final ImageView speakTranslationButton;
+    public final ImageView copyTranslationButton;
+    public final ImageView shareButton;
+    public final ImageView trashButton;
 
     private TranslateTextBinding(View root) {
         rootView = (LinearLayout) root;
@@ -39,8 +54,20 @@ public final class TranslateTextBinding implements ViewBinding {
         copyIcon = root.findViewById(R.id.copy_icon);
         translationLayout = root.findViewById(R.id.translation_layout);
         translatedText = root.findViewById(R.id.translated_text);
-        outputText = root.findViewById(R.id.output_text);
+        outputText = translatedText;
         translationActions = root.findViewById(R.id.translation_actions);
+        firstLanguageButton = root.findViewById(R.id.first_language_button);
+        secondLanguageButton = root.findViewById(R.id.second_language_button);
+        swapButton = root.findViewById(R.id.swap_button);
+        micButton = root.findViewById(R.id.mic_button);
+        cameraButton = root.findViewById(R.id.camera_button);
+        clearButton = root.findViewById(R.id.clear_button);
+        translateButton = root.findViewById(R.id.translate_button);
+        progressBar = root.findViewById(R.id.progress_bar);
+        speakTranslationButton = root.findViewById(R.id.speak_translation_button);
+        copyTranslationButton = root.findViewById(R.id.copy_translation_button);
+        shareButton = root.findViewById(R.id.share_button);
+        trashButton = root.findViewById(R.id.trash_button);
     }
 
     public static TranslateTextBinding inflate(LayoutInflater inflater) {

@@ -30,7 +30,7 @@ import databinding.ActivityHomeBinding;
 import java.util.ArrayList;
 import java.util.Collections;
 
-import l1.j0_2;
+import androidx.navigation.Navigation;
 
 import listeners.ViewClickListener;
 
@@ -77,7 +77,7 @@ public class LanguagePickerFragment extends Fragment {
                 // With no host binding the back press is still consumed and nothing happens.
                 if(homeBinding!=null) {
                     homeBinding.contentLayout.bottomNavigation.setVisibility(View.VISIBLE);
-                    j0_2.a(requireView()).m();
+                    Navigation.findNavController(requireView()).navigateUp();
                 }
 
             }
