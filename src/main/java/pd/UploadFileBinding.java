@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R;
@@ -23,6 +24,8 @@ public final class UploadFileBinding implements ViewBinding {
     public final TextView secondaryButton;
     public final UploadActionsBinding actions;
     public final FrameLayout adContainer;
+    public final ProgressBar progressBar;
+    public final TextView resultText;
 
     private UploadFileBinding(View root) {
         rootView = (LinearLayout) root;
@@ -37,6 +40,8 @@ public final class UploadFileBinding implements ViewBinding {
         secondaryButton = root.findViewById(R.id.secondary_button);
         actions = UploadActionsBinding.bind(root.findViewById(R.id.actions));
         adContainer = root.findViewById(R.id.ad_container);
+        progressBar = root.findViewById(R.id.progress_bar);
+        resultText = root.findViewById(R.id.result_text);
     }
 
     public static UploadFileBinding inflate(LayoutInflater inflater) {

@@ -165,8 +165,8 @@ public class DictionaryFragment extends Fragment {
             String language = ClipboardUtil.getLanguageCode("English");
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL, language);
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, language);
-            intent.putExtra(RecognizerIntent.EXTRA_GET_AUDIO_FORMAT, "audio/AMR");
-            intent.putExtra(RecognizerIntent.EXTRA_GET_AUDIO, AppConstants.recordAudio);
+            intent.putExtra("android.speech.extra.GET_AUDIO_FORMAT", "audio/AMR");
+            intent.putExtra("android.speech.extra.GET_AUDIO", AppConstants.recordAudio);
             startActivityForResult(intent, 11);
         } catch (ActivityNotFoundException ex) {
             try {

@@ -23,11 +23,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import b8.FirstLanguageClickListener
 import b8.PickPdfClickListener
-import be.TranslationRepository
+import viewmodels.TranslationRepository
 import com.blongho.country_data.World
 import com.google.firebase.analytics.FirebaseAnalytics
-import com.itextpdf.text.pdf.PdfReader
-import com.itextpdf.text.pdf.parser.PdfTextExtractor
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.SplashScreen
 import java.io.File
@@ -85,7 +85,7 @@ class UploadFileFragment : Fragment() {
             if (granted.size != permissions.size) {
                 // Only a denial gets a response; a grant does not open the picker, so the user has
                 // to tap again.
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 1001)
+                requestPermissions(permissions, 1001)
             } else {
                 openFilePicker()
             }
@@ -94,7 +94,7 @@ class UploadFileFragment : Fragment() {
             val granted = permissions.filter { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
 
             if (granted.size != permissions.size) {
-                ActivityCompat.requestPermissions(requireActivity(), permissions, 1001)
+                requestPermissions(permissions, 1001)
             } else {
                 openFilePicker()
             }
@@ -140,11 +140,9 @@ class UploadFileFragment : Fragment() {
                 // PdfReader page numbers start at 1; a document with zero pages gives an empty
                 // range and empty text.
                 i = reader.numberOfPages
-                // Append the trimmed text of every page
+                // Append the trimmed text of every page, one line apart
                 for (x in 1..i) {
-                    joinDocs = """
-                        $joinDocs${PdfTextExtractor.getTextFromPage(reader, x).trim { it <= ' ' }}
-                     """.trimIndent()
+                    joinDocs = (joinDocs + "\n" + PdfTextExtractor(reader).getTextFromPage(x).trim { it <= ' ' }).trim()
                 }
                 Log.d("ExtractPDF", "onActivityResult: $joinDocs")
                 // Set before navigating so the destination reads the text from the same
@@ -208,7 +206,7 @@ class UploadFileFragment : Fragment() {
         val connectivityManager = requireActivity().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // No active network or ads disabled hides the container; otherwise a failing banner load
         // is swallowed and the container stays visible.
-        if (connectivityManager.activeNetwork == null || SplashScreen.isAdDisabled) {
+        if (connectivityManager.activeNetwork == null || SplashScreen.skipAds) {
             binding!!.adContainer.visibility = View.GONE
         } else {
             try {

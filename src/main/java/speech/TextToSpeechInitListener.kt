@@ -1,0 +1,16 @@
+package speech
+
+import android.speech.tts.TextToSpeech
+import app.utils.ClipboardUtil
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.pdf.PdfTranslationFragment
+import java.util.Locale
+
+/** Once the engine is ready, speaks the PDF screen's source text in the first language. */
+class TextToSpeechInitListener(val fragment: PdfTranslationFragment) : TextToSpeech.OnInitListener {
+    override fun onInit(status: Int) {
+        if (status == TextToSpeech.SUCCESS) {
+            fragment.textToSpeech!!.language = Locale(ClipboardUtil.getLanguageCode(fragment.firstLanguage))
+            fragment.textToSpeech!!.speak(fragment.binding!!.inputText.text.toString(), TextToSpeech.QUEUE_FLUSH, null, null)
+        }
+    }
+}
