@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.ExploreItem;
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Item;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.explore.ExploreFragment;
 
 import java.util.List;
@@ -37,7 +38,7 @@ public final class CategoryItemsObserver implements Observer {
 
     @Override
     public final void onChanged(Object obj) {
-        List<ExploreItem> list = (List) obj;
+        List<Item> list = (List) obj;
         int i = ExploreFragment.initMarker;
         Intrinsics.checkNotNullParameter(this.progress, "$progress");
         Intrinsics.checkNotNullParameter(this.fragment, "this$0");

@@ -1,6 +1,7 @@
 package explore;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.ExploreItem;
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Item;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.explore.ExploreFragment;
 
 import java.util.List;
@@ -16,11 +17,11 @@ public final class ExploreAdRunnable implements Runnable {
 
     public final ExploreFragment fragment;
 
-    public final List<ExploreItem> items;
+    public final List<Item> items;
 
     public final ExploreItem categoryItem;
 
-    public ExploreAdRunnable(ExploreFragment exploreFragment, List<ExploreItem> list, ExploreItem exploreItem) {
+    public ExploreAdRunnable(ExploreFragment exploreFragment, List<Item> list, ExploreItem exploreItem) {
         this.fragment = exploreFragment;
         this.items = list;
         this.categoryItem = exploreItem;

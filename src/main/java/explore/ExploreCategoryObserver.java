@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.Observer;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -89,7 +89,7 @@ public final class ExploreCategoryObserver implements Observer {
                         RequestManager requestManager = Glide.with(this.fragment);
                         String picture = exploreItem.getPicture();
                         requestManager.getClass();
-                        new RequestBuilder(requestManager.glide, requestManager, Drawable.class, requestManager.context).load(picture).into(imageView);
+                        requestManager.load(picture).into(imageView);
                         View findViewById4 = inflate.findViewById(R.id.child_progress);
                         Intrinsics.checkNotNullExpressionValue(findViewById4, "dynamicLayout.findViewById(R.id.child_progress)");
                         CircularProgressIndicator circularProgressIndicator = (CircularProgressIndicator) findViewById4;
@@ -117,7 +117,7 @@ public final class ExploreCategoryObserver implements Observer {
                         // never gets null.
                         LiveData liveData = (LiveData) viewModel2.categoryItems.get(id);
                         if (liveData == null) {
-                            liveData = new v_2();
+                            liveData = new MutableLiveData();
                             viewModel2.categoryItems.put(id, liveData);
                         }
                         // The activity is the lifecycle owner, so this observer stays active until

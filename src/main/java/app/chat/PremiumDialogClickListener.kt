@@ -19,7 +19,7 @@ class PremiumDialogClickListener(
      * confirmation appear only when ads are enabled and the user is not premium.
      */
     override fun onClick(view: View?) {
-        if (AdConfig.enabled && !SplashScreen.isPremium) {
+        if (AdConfig.enabled && !SplashScreen.isPremiumUser) {
             (fragment.requireActivity() as HomeActivity).showLoadingDialog()
             // The confirmation runs 400 ms after the loading dialog is requested, on the clicking
             // thread's looper.

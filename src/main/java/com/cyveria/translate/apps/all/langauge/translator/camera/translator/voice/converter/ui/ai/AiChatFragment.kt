@@ -41,7 +41,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.ExploreItem
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Item
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Message
-import database.ChatHistory
+import app.history.ChatHistory
 import databinding.FragmentAiChatBinding
 import firestore.FieldPath
 import firestore.Query
@@ -52,7 +52,12 @@ import imagepicker.registerImagePicker
 import ocr.OcrProvider
 import textrecognition.Text
 import textrecognition.TextRecognizerFactory
+import app.listeners.ActivityClickListener
+import app.listeners.ExitDialogClickListener
 import app.listeners.PreferenceStore
+import app.listeners.ToolbarClickListener
+import ads.AdConfig
+import dialogs.AdClickListener
 import viewmodel.DbViewModel
 import viewmodel.GeneralViewModel
 import vision.InputImage
@@ -105,12 +110,14 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         const val DEFAULT_MODE = 0
     }
 
-    private lateinit var chatViewModel: ChatViewModel
+    lateinit var chatViewModel: ChatViewModel
     private var isReplyStarted: Boolean = false
-    private var userScrolledUp = false
+    var userScrolledUp = false
     private lateinit var binding: FragmentAiChatBinding
+    @JvmField
     var chatAdapter: ChatAdapter? = null
     var suggestionAdapter: SuggestionAdapter? = null
+    @JvmField
     var hasUnsavedChat = false
     private var chatHistory: ChatHistory? = null
     private lateinit var dbViewModel: DbViewModel
@@ -120,10 +127,14 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
     private var photoFile: File? = null
     private var photoUri: Uri? = null
     private var spokenText: String = ""
-    private val displayMessages = ArrayList<Message>()
-    private val pendingMessages = ArrayList<Message>()
-    private val savedMessages = ArrayList<Message>()
-    private var messageQuota: PreferenceStore? = null
+    @JvmField
+    val displayMessages = ArrayList<Message>()
+    @JvmField
+    val pendingMessages = ArrayList<Message>()
+    @JvmField
+    val savedMessages = ArrayList<Message>()
+    @JvmField
+    var messageQuota: PreferenceStore? = null
 
     fun getBinding(): FragmentAiChatBinding {
         return binding
@@ -144,14 +155,14 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                 // is called.
                 val prompt = getBinding().message.text.toString()
                 // Premium users skip the quota check. Free users need at least one message left.
-                if (messageQuota!!.getRemainingMessages() > 0 || SplashScreen.premiumStatus) {
+                if (messageQuota!!.getRemainingMessages() > 0 || SplashScreen.isPremiumUser) {
                     pendingMessages.add(
                         Message("user", getBinding().message.text.toString())
                     )
                     if (pendingMessages.isNotEmpty()) {
                         displayMessages.clear()
                         displayMessages.addAll(pendingMessages)
-                        if (!SplashScreen.premiumStatus) {
+                        if (!SplashScreen.isPremiumUser) {
                             getBinding().remainingText.text =
                                 (messageQuota!!.getRemainingMessages() - 1).toString() + " messages left today"
                         }
@@ -169,10 +180,15 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                 }
             }
         }
+        // The keyboard's send action is the second send path.
+        getBinding().message.setOnEditorActionListener { v, _, _ ->
+            ToolbarClickListener(this, 1).onClick(v)
+            true
+        }
         // Assigned after the send listener is registered. The `!!` in that listener is still safe
         // because clicks only happen after onCreateView returns.
         messageQuota = PreferenceStore(requireActivity())
-        if (SplashScreen.premiumStatus) {
+        if (SplashScreen.isPremiumUser) {
             getBinding().remainingLayout.visibility = View.GONE
         }
         hasUnsavedChat = false
@@ -224,12 +240,17 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                 chatAdapter?.setMessages(displayMessages)
             }
         }
-        if (!SplashScreen.premiumStatus) {
+        if (!SplashScreen.isPremiumUser) {
             getBinding().remainingText.text =
                 messageQuota!!.getRemainingMessages().toString() + " " + "messages remaining"
         }
         getBinding().camLayout.setOnClickListener {
-            showImagePickerDialog()
+            // Free users see a rewarded ad first; its callback opens the picker.
+            if (AdConfig.enabled && !SplashScreen.isPremiumUser) {
+                AdClickListener(0, this, null).onClick(it)
+            } else {
+                showImagePickerDialog()
+            }
         }
         binding.mic.setOnClickListener {
             val am = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
@@ -273,7 +294,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                                     Locale.getDefault().language
                                 )
                             ) {
-                                it.translatedQuestion[Locale.getDefault().language]
+                                it.translatedQuestion[Locale.getDefault().language]!!
                             } else {
                                 it.question
                             }
@@ -345,7 +366,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         super.onResume()
         // Re-checked on every resume, so a premium change made on another screen shows up when
         // returning.
-        if (SplashScreen.premiumStatus) {
+        if (SplashScreen.isPremiumUser) {
             getBinding().inApp.visibility = View.GONE
         } else {
             getBinding().inApp.visibility = View.VISIBLE
@@ -414,7 +435,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         }
         val homeActivity: HomeActivity = requireActivity() as HomeActivity
         // Hides the host activity's top bar while the chat is shown.
-        HomeActivity.homeBinding.contentLayout.topBar.visibility = View.GONE
+        HomeActivity.binding!!.contentLayout.topBar.visibility = View.GONE
         binding.chatRv.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // A negative dy means the list was scrolled up. The flag is only ever set to true
@@ -461,7 +482,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
             // Reset flag when done
             isReplyStarted = false
 
-            if (!SplashScreen.premiumStatus) {
+            if (!SplashScreen.isPremiumUser) {
                 if (messageQuota!!.getRemainingMessages() > 0) {
                     // Called with one less than the current count. For example, 5 remaining
                     // becomes setRemainingMessages(4), then the label re-reads the count.
@@ -577,7 +598,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
 
 
 
-    private fun showImagePickerDialog() {
+    fun showImagePickerDialog() {
         popupDialog = Dialog(
             requireContext(),
             android.R.style.Theme_Translucent_NoTitleBar
@@ -586,9 +607,9 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         popupDialog!!.show()
 
         // camera, gallery and close buttons of the popup
-        val cameraImage = popupDialog!!.findViewById<LinearLayout>(R.id.camera)
-        val galleryImage = popupDialog!!.findViewById<LinearLayout>(R.id.gallery)
-        val cross = popupDialog!!.findViewById<ImageView>(R.id.cross)
+        val cameraImage = popupDialog!!.findViewById<LinearLayout>(R.id.camera)!!
+        val galleryImage = popupDialog!!.findViewById<LinearLayout>(R.id.gallery)!!
+        val cross = popupDialog!!.findViewById<ImageView>(R.id.cross)!!
         cameraImage.setOnClickListener {
             imagePickerConfig.mode = ImagePickerMode.CAMERA
             imagePicker.launch(imagePickerConfig)
@@ -608,7 +629,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         var blockText = ""
         // Premium users get OcrProvider.options. Free users get null options and `true` for the
         // third argument.
-        val recognizer = if (SplashScreen.premiumStatus) {
+        val recognizer = if (SplashScreen.isPremiumUser) {
             TextRecognizerFactory.get(OcrProvider.getInstance().engine, OcrProvider.options, false)
         } else {
             TextRecognizerFactory.get(OcrProvider.getInstance().engine, null, true)
@@ -623,6 +644,16 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
             getBinding().message.setText(blockText)
 
         }.addOnFailureListener { e: Exception? -> }
+    }
+
+    /** After the premium button's loading dialog: the offer of premium's unlimited chats. */
+    fun showNewChatConfirmationDialog() {
+        (requireActivity() as HomeActivity).dismissLoadingDialog()
+        val dialog = Dialog(requireContext(), android.R.style.Theme_Translucent_NoTitleBar)
+        dialog.setContentView(R.layout.new_chat_dialog)
+        dialog.findViewById<View>(R.id.continue_btn)!!.setOnClickListener(ExitDialogClickListener(dialog, this))
+        dialog.findViewById<View>(R.id.cross)!!.setOnClickListener(ActivityClickListener(dialog, 2))
+        dialog.show()
     }
 
     override fun saveAndExit() {
