@@ -55,6 +55,7 @@ import textrecognition.TextRecognizerFactory
 import app.listeners.ActivityClickListener
 import app.listeners.ExitDialogClickListener
 import app.listeners.PreferenceStore
+import app.listeners.RateCopyClickListener
 import app.listeners.ToolbarClickListener
 import ads.AdConfig
 import dialogs.AdClickListener
@@ -430,9 +431,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
 
             override fun afterTextChanged(s: Editable) {}
         })
-        binding.back.setOnClickListener {
-            saveAndExit()
-        }
+        binding.back.setOnClickListener(RateCopyClickListener(this, 1))
         val homeActivity: HomeActivity = requireActivity() as HomeActivity
         // Hides the host activity's top bar while the chat is shown.
         HomeActivity.binding!!.contentLayout.topBar.visibility = View.GONE
