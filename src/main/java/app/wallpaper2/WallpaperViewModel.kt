@@ -1,8 +1,8 @@
 package app.wallpaper2
 
 import android.util.Log
-import androidx.lifecycle.j0_2
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
 import app.wallpaper.WallpaperItem
 import com.google.firebase.firestore.b_2
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.category.CategorizedWallpaperActivity
@@ -17,7 +17,7 @@ import repository.WallpaperRepository
 /**
  * ViewModel for managing various wallpaper-related data using Kotlin's lazy delegate for initialization.
  */
-class WallpaperViewModel : j0_2() {
+class WallpaperViewModel : ViewModel() {
 
     /**
      * The paging cursors (last*Snapshot) are kept in this repository. They persist across load
@@ -29,95 +29,41 @@ class WallpaperViewModel : j0_2() {
      * The first read starts the first query. The query's callback reads premiumWallpapers again
      * after this initializer has returned.
      */
-    val premiumWallpapers: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { livePremiumWallpapers ->
+    val premiumWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { livePremiumWallpapers ->
             loadPremiumWallpapers()
         }
     }
 
-    val hdWallpapers: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { liveHdWallpapers ->
+    val hdWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { liveHdWallpapers ->
             loadHdWallpapers()
         }
     }
 
-    val liveWallpapers: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { items ->
-            val firestore = repository.firestore
-
-            // When an earlier page left a cursor, the query is built from it and
-            // repository.pageSize. Otherwise the fixed 12L is used.
-            val query = repository.lastLiveSnapshot?.let { lastDoc ->
-                firestore.collection("Wallpapers")
-                    .k("live", "feature")
-                    .f(lastDoc)
-                    .b(repository.pageSize)
-            } ?: firestore.collection("Wallpapers")
-                .k("live", "feature")
-                .b(12L)
-
-            // A failed task is ignored: j is not called and the cursor stays where it was.
-            query.get().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    val documents = task.result?.documents ?: listOf()
-                    // The cursor advances only on a non-empty page. An empty result keeps the old
-                    // cursor, so the next call repeats the same query.
-                    if (documents.isNotEmpty()) {
-                        repository.lastLiveSnapshot = documents[documents.size - 1]
-                    }
-                    val wallpaperList: MutableList<WallpaperItem> = mutableListOf()
-                    for (document in documents) {
-                        // Documents that map to null are skipped, so the list can be shorter than
-                        // the page.
-                        document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
-                    }
-                    items.j(wallpaperList)
-                }
-            }
+    val liveWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { items ->
+            loadLiveWallpapers()
         }
     }
 
-    val allWallpapers: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { allWallpapers ->
+    val allWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { allWallpapers ->
             loadWallpapers()
         }
     }
 
-    val categoryWallpapers: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { categoryWallpapers ->
-            val category = CategorizedWallpaperActivity.selectedCategory.lowercase(Locale.getDefault())
-            val firestore = repository.firestore
-
-            // lastCategorySnapshot only decides which size is passed to b.
-            val query = repository.lastCategorySnapshot?.let {
-                firestore.collection("Wallpapers")
-                    .j(category)
-                    .b(repository.pageSize)
-            } ?: firestore.collection("Wallpapers")
-                .j(category)
-                .b(12L)
-
-            query.get().addOnCompleteListener { task ->
-                if (task.isSuccessful) {
-                    val documents = task.result?.documents ?: listOf()
-                    if (documents.isNotEmpty()) {
-                        repository.lastCategorySnapshot = documents[documents.size - 1]
-                    }
-                    val wallpaperList: MutableList<WallpaperItem> = mutableListOf()
-                    for (document in documents) {
-                        document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
-                    }
-                    categoryWallpapers.j(wallpaperList)
-                }
-            }
+    val categoryWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { categoryWallpapers ->
+            loadCategoryWallpapers()
         }
     }
 
     /**
      * The whole collection is read once, with no cursor. The same applies to tags.
      */
-    val categories: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { items ->
+    val categories: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { items ->
             val firestore = repository.firestore
 
             val query = firestore.collection("Categories")
@@ -129,14 +75,14 @@ class WallpaperViewModel : j0_2() {
                     for (document in documents) {
                         document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
                     }
-                    items.j(wallpaperList)
+                    items.postValue(wallpaperList)
                 }
             }
         }
     }
 
-    val tagWallpapers: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { subCategoryWallpapers ->
+    val tagWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { subCategoryWallpapers ->
             val query = if (PreviewWallPaperActivity.currentTags.isNotEmpty()) {
                 val tag = PreviewWallPaperActivity.currentTags
                 val firestore = repository.firestore.collection("Wallpapers")
@@ -160,15 +106,15 @@ class WallpaperViewModel : j0_2() {
                                 wallpaperList.add(wallpaperItem)
                             }
                         }
-                        subCategoryWallpapers.j(wallpaperList)
+                        subCategoryWallpapers.postValue(wallpaperList)
                     }
                 }
             }
         }
     }
 
-    val tags: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also { items ->
+    val tags: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also { items ->
             val firestore = repository.firestore
 
             val query = firestore.collection("Tags")
@@ -180,7 +126,7 @@ class WallpaperViewModel : j0_2() {
                     for (document in documents) {
                         document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
                     }
-                    items.j(wallpaperList)
+                    items.postValue(wallpaperList)
                 }
             }
         }
@@ -190,8 +136,9 @@ class WallpaperViewModel : j0_2() {
      * The initial search runs only if SearchActivity.searchQuery is non-null at first access.
      * Later searches go through searchByTag.
      */
-    private val searchResults: v_2<List<WallpaperItem>> by lazy {
-        v_2<List<WallpaperItem>>().also {
+    @get:JvmName("searchResultsData")
+    private val searchResults: MutableLiveData<List<WallpaperItem>> by lazy {
+        MutableLiveData<List<WallpaperItem>>().also {
             SearchActivity.searchQuery?.let { searchByTag(it) }
         }
     }
@@ -199,7 +146,7 @@ class WallpaperViewModel : j0_2() {
     /**
      * The first call triggers the initializer and possibly a search.
      */
-    fun getSearchResults(): v_2<List<WallpaperItem>> {
+    fun getSearchResults(): MutableLiveData<List<WallpaperItem>> {
         return searchResults
     }
 
@@ -230,7 +177,69 @@ class WallpaperViewModel : j0_2() {
                 for (document in documents) {
                     document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
                 }
-                premiumWallpapers.j(wallpaperList)
+                premiumWallpapers.postValue(wallpaperList)
+            }
+        }
+    }
+
+    fun loadLiveWallpapers() {
+        val firestore = repository.firestore
+
+        // When an earlier page left a cursor, the query is built from it and
+        // repository.pageSize. Otherwise the fixed 12L is used.
+        val query = repository.lastLiveSnapshot?.let { lastDoc ->
+            firestore.collection("Wallpapers")
+                .k("live", "feature")
+                .f(lastDoc)
+                .b(repository.pageSize)
+        } ?: firestore.collection("Wallpapers")
+            .k("live", "feature")
+            .b(12L)
+
+        // A failed task is ignored: postValue is not called and the cursor stays where it was.
+        query.get().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val documents = task.result?.documents ?: listOf()
+                // The cursor advances only on a non-empty page. An empty result keeps the old
+                // cursor, so the next call repeats the same query.
+                if (documents.isNotEmpty()) {
+                    repository.lastLiveSnapshot = documents[documents.size - 1]
+                }
+                val wallpaperList: MutableList<WallpaperItem> = mutableListOf()
+                for (document in documents) {
+                    // Documents that map to null are skipped, so the list can be shorter than
+                    // the page.
+                    document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
+                }
+                liveWallpapers.postValue(wallpaperList)
+            }
+        }
+    }
+
+    fun loadCategoryWallpapers() {
+        val category = CategorizedWallpaperActivity.selectedCategory.lowercase(Locale.getDefault())
+        val firestore = repository.firestore
+
+        val query = repository.lastCategorySnapshot?.let {
+            firestore.collection("Wallpapers")
+                .j(category)
+                .f(it)
+                .b(repository.pageSize)
+        } ?: firestore.collection("Wallpapers")
+            .j(category)
+            .b(12L)
+
+        query.get().addOnCompleteListener { task ->
+            if (task.isSuccessful) {
+                val documents = task.result?.documents ?: listOf()
+                if (documents.isNotEmpty()) {
+                    repository.lastCategorySnapshot = documents[documents.size - 1]
+                }
+                val wallpaperList: MutableList<WallpaperItem> = mutableListOf()
+                for (document in documents) {
+                    document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
+                }
+                categoryWallpapers.postValue(wallpaperList)
             }
         }
     }
@@ -260,7 +269,7 @@ class WallpaperViewModel : j0_2() {
                 for (document in documents) {
                     document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
                 }
-                allWallpapers.j(wallpaperList)
+                allWallpapers.postValue(wallpaperList)
             }
         }
     }
@@ -298,7 +307,7 @@ class WallpaperViewModel : j0_2() {
                 for (document in documents) {
                     document.toObject(WallpaperItem::class.java)?.let { wallpaperList.add(it) }
                 }
-                hdWallpapers.j(wallpaperList)
+                hdWallpapers.postValue(wallpaperList)
             }
         }
     }
@@ -346,7 +355,7 @@ class WallpaperViewModel : j0_2() {
                 }
                 // If searchResults has not been read yet, this access runs its initializer. That
                 // initializer may call searchByTag again with SearchActivity.searchQuery.
-                searchResults.j(searchResultsItems)
+                searchResults.postValue(searchResultsItems)
             }
         }
     }

@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import app.listeners.RateCopyClickListener
 import app.wallpaper.NavItem
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.MainActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
@@ -72,6 +73,9 @@ class WallpaperFragment : Fragment() {
         val adapterCat = CategoryAdapter(navItems) { getNavController() }
         binding.categoryRv.adapter = adapterCat
 
+        // While the wallpapers show, the activity's search opens SearchActivity.
+        requireActivity().requireViewById<View>(R.id.global_search).setOnClickListener(RateCopyClickListener(this, 4))
+
         // ðŸ”¹ Search click
         binding.serach.setOnClickListener {
             // Both search views forward to the activity's global_search view. requireViewById
@@ -84,5 +88,10 @@ class WallpaperFragment : Fragment() {
             requireActivity().requireViewById<View>(R.id.global_search).performClick()
         }
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        requireActivity().requireViewById<View>(R.id.global_search).setOnClickListener(null)
     }
 }

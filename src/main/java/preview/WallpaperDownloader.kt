@@ -1,0 +1,31 @@
+package preview
+
+import com.bumptech.glide.Glide
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+
+/**
+ * The coroutine that downloads [img] at the screen's size, counts the download, keeps the picture
+ * on the activity and then offers where to set it. [completion] is not used.
+ */
+class WallpaperDownloader(
+    private val activity: PreviewWallPaperActivity,
+    private val img: String,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        val metrics = activity.resources.displayMetrics
+        val bitmap = Glide.with(activity.applicationContext).asBitmap().load(img)
+            .submit(metrics.widthPixels, metrics.heightPixels).get()
+        withContext(Dispatchers.Main) {
+            activity.viewModel.incrementDownloads(activity.currentWallpaper.id)
+            activity.wallpaperBitmap = bitmap
+            activity.loadingDialog?.dismiss()
+            activity.showApplyOptions(bitmap)
+        }
+    }
+}
