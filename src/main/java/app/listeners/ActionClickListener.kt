@@ -35,13 +35,13 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
          when (type) {
              0 -> {
                  val act = target as MainActivity
-                 act.adHelper.onMenuClick()
+                 act.onMenuClick()
                  val bundle = Bundle()
                  bundle.putString(
                      "Main_activity_menu_share_btn",
                      "Main activity menu share btn click"
                  )
-                 act.analytics.a(bundle, "MainActivity")
+                 act.firebaseAnalytics.a(bundle, "MainActivity")
                  try {
                      val shareBody: String =
                          "\nLet me recommend you this application\n\n https://play.google.com/store/apps/details?id=com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter\n\n"
@@ -54,7 +54,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                      act.startActivity(Intent.createChooser(sharingIntent, "choose one"))
                      // This event is logged only when startActivity returns normally; any
                      // exception skips it and goes to the catch.
-                     act.analytics.a(null, "ShareAppButton")
+                     act.firebaseAnalytics.a(null, "ShareAppButton")
                  } catch (e: Exception) {
                      // Failures are only logged; the user gets no feedback.
                      Log.e("LOG_TAG", "share error$e")
@@ -87,7 +87,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                      "Pdf_translation_fragment_change_lang_btn",
                      "Pdf translation fragment change language btn click"
                  )
-                 fragment.analytics!!
+                 fragment.firebaseAnalytics!!
                      .a(bundle, "PdfTranslationFragment")
              }
              2 -> {
@@ -97,7 +97,7 @@ class ActionClickListener(val target: Any, val type: Int) : View.OnClickListener
                      "Translate_text_fragment_camera_btn",
                      "Translate text fragment image picker camera dialog btn click"
                  )
-                 fragment.analytics!!.a(bundleAnalytics, "TranslateTextFragment")
+                 fragment.firebaseAnalytics!!.a(bundleAnalytics, "TranslateTextFragment")
                  val permissions = arrayOf(Manifest.permission.CAMERA)
                  val permissionsRequired = ArrayList<String>()
                  val permissionWriteStorage = permissions[0]

@@ -23,7 +23,12 @@ import kotlin.jvm.internal.Intrinsics;
 
 import preview.WallpaperDownloader;
 
-import sg.m0_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 import app.utils.ClipboardUtil;
 
@@ -86,13 +91,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 1:
                 MainActivity context = (MainActivity) onCreateContextMenuListener;
-                context.drawerLayout.c();
+                context.drawerLayout.closeDrawers();
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("Main_activity_menu_remove_ad_btn", "Main activity menu remove ads  btn click");
                 context.firebaseAnalytics.a(bundle2, "MainActivity");
                 // A recorded purchase suppresses the upgrade screen, but the click still sends the
                 // event above. Otherwise InAppActivity opens with the extra "act" set to "sa".
-                if (!context.purchasePrefs.isPurchased()) {
+                if (!context.preferences.isPremium()) {
                     Intent intent4 = new Intent(context, InAppActivity.class);
                     intent4.putExtra("act", "sa");
                     context.startActivity(intent4);
@@ -151,7 +156,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 List<String> wallpaperUrls = PreviewWallPaperActivity.wallpaperUrls;
                 // When the "type" extra passes the check against "live", the apply options open
                 // with a null bitmap and no download happens.
-                if (rg.h_2.q(previewWallPaperActivity.getIntent().getStringExtra("type"), "live", false)) {
+                if (StringsKt.equals(previewWallPaperActivity.getIntent().getStringExtra("type"), "live", false)) {
                     previewWallPaperActivity.showApplyOptions(null);
                     return;
                 }
@@ -164,7 +169,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Dialog loadingDialog = previewWallPaperActivity.createLoadingDialog();
                     previewWallPaperActivity.loadingDialog = loadingDialog;
                     loadingDialog.show();
-                    ba.v_2.i(sg.b0.a(m0_2.b), null, new WallpaperDownloader(previewWallPaperActivity, img, null), 3);
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperDownloader(previewWallPaperActivity, img, null));
                     return;
                 }
                 previewWallPaperActivity.showApplyOptions(bitmap);

@@ -1,13 +1,14 @@
 package app.listeners;
 
-import com.android.billingclient.api.c_2;
+import com.android.billingclient.api.BillingClientStateListener;
+import com.android.billingclient.api.BillingResult;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.InAppActivity;
 
 /**
  * The result argument is never inspected. Every call, whatever its outcome, runs the activity's
  * onBillingResult.
  */
-public final class BillingSetupListener implements p3.b_2 {
+public final class BillingSetupListener implements BillingClientStateListener {
 
     public final InAppActivity activity;
 
@@ -16,9 +17,14 @@ public final class BillingSetupListener implements p3.b_2 {
     }
 
     @Override
-    public final void d(c_2 result) {
+    public final void onBillingSetupFinished(BillingResult result) {
         InAppActivity activity = this.activity;
         int requestCode = InAppActivity.purchaseRequestCode;
+        activity.onBillingResult();
+    }
+
+    @Override
+    public final void onBillingServiceDisconnected() {
         activity.onBillingResult();
     }
 }

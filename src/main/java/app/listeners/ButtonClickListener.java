@@ -16,7 +16,7 @@ import androidx.core.os.BundleKt;
 import kotlin.TuplesKt;
 import app.utils.ClipboardUtil;
 import kotlin.jvm.internal.Intrinsics;
-import l1.j0_2;
+import androidx.navigation.Navigation;
 
 /**
  * One listener class serves several screens. `action` picks the branch and the type `target` is
@@ -35,13 +35,13 @@ public final class ButtonClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MainActivity mainActivity = (MainActivity) target;
-                mainActivity.drawer.c();
+                mainActivity.drawerLayout.closeDrawers();
                 final Bundle bundle = new Bundle();
                 bundle.putString("Main_activity_menu_premium_btn", "Main activity menu premium btn click");
                 mainActivity.firebaseAnalytics.a(bundle, "MainActivity");
                 // The click event is logged for every user, but the purchase screen opens only for
                 // users who are not premium.
-                if (!mainActivity.billingHelper.isPremium()) {
+                if (!mainActivity.preferences.isPremium()) {
                     Intent intent = new Intent(mainActivity, InAppActivity.class);
                     intent.putExtra("act", "sa");
                     mainActivity.startActivity(intent);
@@ -70,7 +70,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // A null view throws here, whereas the default branch silently ignores a null
                 // view.
                 Intrinsics.checkNotNullExpressionValue(view, "it");
-                j0_2.a(view).m();
+                Navigation.findNavController(view).navigateUp();
                 return;
             default:
                 TranslateTextFragment translateTextFragment = (TranslateTextFragment) target;

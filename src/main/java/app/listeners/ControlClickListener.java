@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.InAppActivity;
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R;
@@ -20,7 +22,7 @@ import databinding.PdfTranslationBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import l1.j0_2;
+import androidx.navigation.Navigation;
 
 import app.wallpaper.WallpaperItem;
 
@@ -57,17 +59,17 @@ public final class ControlClickListener implements View.OnClickListener {
                 TextView textView = inAppActivity.privacy;
                 textView.setText("Unless you cancel before the 3 day free trial expires, you will be charged Monthly subscription is auto-renewable.");
                 View view2 = inAppActivity.monthly;
-                view2.setBackground(e0.a.getDrawable(inAppActivity.context, R.drawable.inapp_selected));
+                view2.setBackground(ContextCompat.getDrawable(inAppActivity.context, R.drawable.inapp_selected));
                 inAppActivity.getBinding().monthlyCheck.setVisibility(View.VISIBLE);
                 inAppActivity.getBinding().lifetimeCheck.setVisibility(View.GONE);
                 inAppActivity.getBinding().yearlyCheck.setVisibility(View.GONE);
-                inAppActivity.getBinding().monthlyTitle.setTextColor(e0.a.getColor(inAppActivity, R.color.cyan));
-                inAppActivity.getBinding().yearlyTitle.setTextColor(e0.a.getColor(inAppActivity, R.color.un_select_color));
-                inAppActivity.getBinding().lifetimeTitle.setTextColor(e0.a.getColor(inAppActivity, R.color.un_select_color));
+                inAppActivity.getBinding().monthlyTitle.setTextColor(ContextCompat.getColor(inAppActivity, R.color.cyan));
+                inAppActivity.getBinding().yearlyTitle.setTextColor(ContextCompat.getColor(inAppActivity, R.color.un_select_color));
+                inAppActivity.getBinding().lifetimeTitle.setTextColor(ContextCompat.getColor(inAppActivity, R.color.un_select_color));
                 View view3 = inAppActivity.yearly_layout;
-                view3.setBackground(e0.a.getDrawable(inAppActivity.context, R.drawable.inapp_unselected));
+                view3.setBackground(ContextCompat.getDrawable(inAppActivity.context, R.drawable.inapp_unselected));
                 View view4 = inAppActivity.lifetime;
-                view4.setBackground(e0.a.getDrawable(inAppActivity.context, R.drawable.inapp_unselected));
+                view4.setBackground(ContextCompat.getDrawable(inAppActivity.context, R.drawable.inapp_unselected));
                 // selectedPlan is read from a string resource, but the purchase click compares it
                 // with fixed product ids. The monthly purchase starts only if this resource holds
                 // one of them.
@@ -86,7 +88,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Voice input starts only when RECORD_AUDIO is granted. Otherwise the permission
                 // is requested with code 99, which comes back in the fragment's
                 // onRequestPermissionsResult, and this click starts nothing.
-                if (e0.a.checkSelfPermission(dictionaryFragment.context, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(dictionaryFragment.context, "android.permission.RECORD_AUDIO") != 0) {
                     dictionaryFragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 99);
                     return;
                 } else {
@@ -119,7 +121,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 }
                 // A null view skips the navigation call entirely.
                 if (view != null) {
-                    j0_2.a(view).m();
+                    Navigation.findNavController(view).navigateUp();
                     return;
                 }
                 return;
@@ -133,7 +135,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 firebaseAnalytics3.a(bundle3, "TranslateTextFragment");
                 // Same permission flow as the dictionary mic, but requireContext throws
                 // IllegalStateException if the fragment is no longer attached.
-                if (e0.a.checkSelfPermission(translateTextFragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(translateTextFragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
                     translateTextFragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 99);
                     return;
                 } else {

@@ -34,7 +34,7 @@ class ExitDialogClickListener private constructor(val type: Int, val dialog: Dia
                  dialog.dismiss()
                  val bundle1 = Bundle()
                  bundle1.putString("Exit_Dialog_close_btn", "exit dialog close btn click")
-                 act.analytics.a(bundle1, "MainActivity")
+                 act.firebaseAnalytics.a(bundle1, "MainActivity")
                  val cm =
                      act.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
                  val activeNetwork = cm.activeNetwork
@@ -42,17 +42,17 @@ class ExitDialogClickListener private constructor(val type: Int, val dialog: Dia
                  // exception is swallowed and leaves the container unchanged.
                  if (activeNetwork != null && !SplashScreen.skipAds) {
                      try {
-                         AdLoader.getInstance().loadBanner(act, act.adContainerView, true)
+                         AdLoader.getInstance().loadBanner(act, act.constraintAds, true)
                      } catch (_: Exception) {
                      }
                  } else {
                      // Otherwise the banner view is hidden and the container is set to 300 dp.
-                     act.adContainerView.visibility = View.GONE
+                     act.constraintAds.visibility = View.GONE
                      val scale = act.resources.displayMetrics.density
                      // Converts dp to pixels; adding 0.5f rounds to nearest. At density 2.625: 300
                      // × 2.625 = 787.5, plus 0.5 gives 788 px.
                      val pixels = (300 * scale + 0.5f).toInt()
-                     act.adContainer.layoutParams.height = pixels
+                     act.parent_Layout.layoutParams.height = pixels
                  }
              }
              else -> {

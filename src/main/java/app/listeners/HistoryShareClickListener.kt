@@ -29,17 +29,17 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
         when (type) {
             0 -> {
                 val act = target as MainActivity
-                act.adHelper.onMenuClick()
+                act.onMenuClick()
                 val bundle = Bundle()
                 bundle.putString(
                     "Main_activity_menu_history_btn",
                     "Main activity menu history btn click"
                 )
-                act.analytics.a(bundle, "MainActivity")
+                act.firebaseAnalytics.a(bundle, "MainActivity")
                 // No interstitial is shown in this branch; the history layout is made visible at
                 // once and history opens 400 ms later.
                 if (AdManager.adsEnabled && !SplashScreen.skipAds && AdManager.clickCount % 2 == 0) {
-                    act.historyLayout.visibility = View.VISIBLE
+                    act.rel.visibility = View.VISIBLE
                     // myLooper()!! throws off a looper thread; click callbacks arrive on the main
                     // thread, so the delayed block runs there.
                     val handler = Handler(Looper.myLooper()!!)
@@ -59,7 +59,7 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                     "Pdf_translation_fragment_share_btn",
                     "Pdf translation fragment share translate to btn click"
                 )
-                fragment.analytics!!
+                fragment.firebaseAnalytics!!
                     .a(bundle, "PdfTranslationFragment")
                 // Shares whatever the output view holds at click time.
                 ClipboardUtil.shareText(fragment.safeContext(), fragment.binding!!.translationOutput.text.toString())
@@ -71,8 +71,8 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                     "Translate_text_fragment_share_btn",
                     "Translate text fragment share btn click"
                 )
-                fragment.analytics!!.a(bundleAnalytics, "TranslateTextFragment")
-                ClipboardUtil.shareText(fragment.appContext, fragment.binding!!.outputText.text.toString())
+                fragment.firebaseAnalytics!!.a(bundleAnalytics, "TranslateTextFragment")
+                ClipboardUtil.shareText(fragment.context, fragment.binding!!.outputText.text.toString())
             }
             3 -> {
                 val fragment = target as TranslatorFragment
@@ -97,12 +97,12 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                 val activity = target as PreviewWallPaperActivity
                 // The state is read before any change, so each click toggles it: a favorite is
                 // removed, otherwise it is added.
-                val isFavorite: Boolean = activity.favoriteWallpaperManager.isFavorite(activity.currentWallpaper.id)
+                val isFavorite: Boolean = activity.favoriteWallpaperManager.isFavorite(activity.wallpaper.id)
                 // This is set on every click, in either direction.
                 activity.favoriteChecked = true
 
                 if (isFavorite) {
-                    activity.favoriteWallpaperManager.removeFavorite(activity.currentWallpaper.id)
+                    activity.favoriteWallpaperManager.removeFavorite(activity.wallpaper.id)
                     activity.binding.favoriteIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity,
@@ -112,9 +112,9 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                     // isHeartFilled mirrors the icon just set.
                     activity.isHeartFilled = false
                 } else {
-                    activity.favoriteWallpaperManager.addFavorite(activity.currentWallpaper.id)
+                    activity.favoriteWallpaperManager.addFavorite(activity.wallpaper.id)
                     // Likes go up only when adding; removing a favorite does not lower them.
-                    activity.viewModel.incrementLikes(activity.currentWallpaper.id)
+                    activity.viewModel.incrementLikes(activity.wallpaper.id)
                     activity.binding.favoriteIcon
                         .setImageDrawable(
                             ContextCompat.getDrawable(

@@ -36,7 +36,7 @@ class MenuActionClickListener(
 
                 val bundle = Bundle()
                 bundle.putString("Main_Activity_menu_btn", "Main activity menu btn click")
-                activity.analytics.a(bundle, "MainActivity")
+                activity.firebaseAnalytics.a(bundle, "MainActivity")
 
                 // Toggles the start-edge drawer: it closes when open and opens otherwise.
                 val isOpen = activity.drawerLayout.isDrawerOpen(GravityCompat.START)
@@ -65,7 +65,7 @@ class MenuActionClickListener(
                 // An ad shows only on an even clickCounter. The reset to 0 in the other branch
                 // makes the next click even again, unless the counter changes in between.
                 val shouldShowAd = AdManager.adsEnabled &&
-                        !SplashScreen.isPremium &&
+                        !SplashScreen.isPremiumUser &&
                         ChatFragment.clickCounter % 2 == 0
 
                 if (shouldShowAd) {
@@ -100,7 +100,7 @@ class MenuActionClickListener(
                     "Pdf_translation_fragment_first_lang_btn",
                     "Pdf translation fragment first lang click"
                 )
-                fragment.analytics!!.a(bundle, "PdfTranslationFragment")
+                fragment.firebaseAnalytics!!.a(bundle, "PdfTranslationFragment")
             }
             4 -> {
                 val fragment = target as UploadFileFragment
@@ -119,10 +119,10 @@ class MenuActionClickListener(
                     "Translate_text_fragment_copy_btn",
                     "Translate text fragment translate to copy btn click"
                 )
-                fragment.analytics!!.a(bundle, "TranslateTextFragment")
+                fragment.firebaseAnalytics!!.a(bundle, "TranslateTextFragment")
 
                 val copied = ClipboardUtil.copyToClipboard(
-                    fragment.appContext,
+                    fragment.context,
                     fragment.binding!!.translatedText.text.toString()
                 )
 
@@ -133,7 +133,7 @@ class MenuActionClickListener(
                     fragment.getString(R.string.could_not_copy_text_to_clipboard)
                 }
 
-                ClipboardUtil.showToast(fragment.appContext, toastMessage)
+                ClipboardUtil.showToast(fragment.context, toastMessage)
             }
             else -> {
                 val fragment = target as TranslatorFragment
@@ -149,7 +149,7 @@ class MenuActionClickListener(
 
                 if (shouldShowAd) {
                     val activity = fragment.requireActivity() as MainActivity
-                    activity.showAd()
+                    activity.showInterstitialAd()
                     // Posted to the main looper, so the deferred action runs on the UI thread 400
                     // ms after the ad is requested. It replaces the direct performAction call
                     // below.

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 /**
  * The app's stored settings and counters: premium, the free message quota, the launch count, the
- * skipped notification prompt, the scheduled periodic work and the first use.
+ * skipped notification prompt, the scheduled periodic work, the first use and the conversation used.
  */
 public final class PreferenceStore {
     public static final int FREE_MESSAGES = 5;
@@ -17,6 +17,8 @@ public final class PreferenceStore {
     public final String skipNotificationKey = "skip_notification";
     public final String workScheduledKey = "work_scheduled";
     public final String firstUseKey = "first_use";
+    /** Set once a conversation speaker was used; its hint then stays hidden. */
+    public final String key = "conversation_used";
 
     public PreferenceStore(Context context) {
         sharedPreferences = context.getSharedPreferences("preference_store", Context.MODE_PRIVATE);

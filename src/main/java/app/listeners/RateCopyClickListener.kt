@@ -28,13 +28,13 @@ class RateCopyClickListener(val target: Any, val type: Int) : View.OnClickListen
          when (type) {
              0 -> {
                  val act = target as MainActivity
-                 act.adHelper.onMenuClick()
+                 act.onMenuClick()
                  val bundle = Bundle()
                  bundle.putString(
                      "Main_activity_menu_rate_btn",
                      "Main activity menu rate btn click"
                  )
-                 act.analytics.a(bundle, "MainActivity")
+                 act.firebaseAnalytics.a(bundle, "MainActivity")
                  try {
                      // Opens the store app for this package; if no app handles the market scheme,
                      // the catch falls back to the web page.
@@ -66,7 +66,7 @@ class RateCopyClickListener(val target: Any, val type: Int) : View.OnClickListen
                      "Pdf_translation_fragment_copy_btn",
                      "Pdf translation fragment copy all translate to btn click"
                  )
-                 fragment.analytics!!
+                 fragment.firebaseAnalytics!!
                      .a(bundle, "PdfTranslationFragment")
                  // The copied text is read from the output view at click time, and copyToClipboard
                  // reports success as a Boolean.

@@ -28,11 +28,11 @@ class SecondaryActionClickListener(
         when (action) {
             0 -> {
                 val activity = target as MainActivity
-                activity.quitDialog.show()
+                activity.exitDialog.show()
 
                 val bundle = Bundle()
                 bundle.putString("Main_activity_menu_quit_btn", "Main activity menu quit btn click")
-                activity.analytics.a(bundle, "MainActivity")
+                activity.firebaseAnalytics.a(bundle, "MainActivity")
             }
             1 -> {
                 val chatFragment = target as ChatFragment
@@ -52,7 +52,7 @@ class SecondaryActionClickListener(
                 ChatFragment.speakerIndex = 1
 
                 val shouldShowAd = AdManager.adsEnabled &&
-                        !SplashScreen.isPremium &&
+                        !SplashScreen.isPremiumUser &&
                         ChatFragment.clickCounter % 2 == 0
 
                 if (shouldShowAd) {
@@ -79,7 +79,7 @@ class SecondaryActionClickListener(
                     "Pdf_translation_fragment_second_lang_btn",
                     "Pdf translation fragment second language click"
                 )
-                fragment.analytics!!.a(bundle, "PdfTranslationFragment")
+                fragment.firebaseAnalytics!!.a(bundle, "PdfTranslationFragment")
             }
             3 -> {
                 val fragment = target as UploadFileFragment
@@ -132,11 +132,11 @@ class SecondaryActionClickListener(
 
                 if (shouldShowAd) {
                     val activity = fragment.requireActivity() as MainActivity
-                    activity.showAd()
+                    activity.showInterstitialAd()
                     // The deferred action stands in for the direct performAction call below and
                     // runs on the main thread 400 ms later.
                     Handler(Looper.getMainLooper()).postDelayed(
-                        DelayedActionRunnable(fragment, 2),
+                        TranslatorActionRunnable(fragment, 2),
                         400L
                     )
                 } else {

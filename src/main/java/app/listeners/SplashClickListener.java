@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -108,7 +109,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 // is made instead, this click does not open the next screen.
                 if (Build.VERSION.SDK_INT >= 33) {
                     String[] strArr = {"android.permission.POST_NOTIFICATIONS"};
-                    if (e0.a.checkSelfPermission(splashScreen, "android.permission.POST_NOTIFICATIONS") != 0 && !splashScreen.skipNotificationPrompt) {
+                    if (ContextCompat.checkSelfPermission(splashScreen, "android.permission.POST_NOTIFICATIONS") != 0 && !splashScreen.skipNotificationPrompt) {
                         ActivityCompat.requestPermissions(splashScreen, strArr, splashScreen.notificationRequestCode);
                     } else {
                         splashScreen.openNextScreen();
@@ -135,7 +136,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 View view3 = (MaterialCardView) adButton;
                 View messagesView = dialog.findViewById(R.id.no_ofMessages_tv);
                 ((TextView) messagesView).setText("Get 3 Messages");
-                ((ImageView) dialog.findViewById(R.id.cross)).setOnClickListener(new DialogClickListener(dialog, 2));
+                ((ImageView) dialog.findViewById(R.id.cross)).setOnClickListener(new SplashClickListener(dialog, 2));
                 view2.setOnClickListener(new PremiumClickListener(dialog, exploreFragment));
                 view3.setOnClickListener(new AdClickListener(1, exploreFragment, dialog));
                 dialog.show();

@@ -34,19 +34,23 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 
 import java.util.ArrayList;
 
-import app.adapters.AdClickListener;
-import app.adapters.ChatAdapter;
+import dialogs.AdClickListener;
+import adapter.ChatAdapter;
 import app.chat.PremiumDialogClickListener;
 import app.chat.ScrollToLatestListener;
 import databinding.TranslateTextBinding;
 import app.dictionary.DictionaryTtsInitListener;
 import app.pdf.PdfTtsInitListener;
 import app.tasks.DelayedRunnable;
-import app.translate.TranslateViewModel;
+import viewmodels.TranslationRepository;
 import app.viewmodel.ChatRequestCoroutine;
-import app.viewmodel.ChatViewModel;
+import chat.ChatViewModel;
 import kotlin.jvm.internal.Intrinsics;
-import sg.m0_2;
+import androidx.lifecycle.ViewModelKt;
+import kotlin.text.Charsets;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * One listener class serves several screens. `action` picks the branch and the cast of `target`: 0
@@ -67,12 +71,12 @@ public final class ToolbarClickListener implements View.OnClickListener{
             case 0:
                 MainActivity main = (MainActivity) target;
                 boolean adsShown;
-                adsShown = MainActivity.adsShown;
+                adsShown = MainActivity.isActive;
                 main.getClass();
                 Bundle bundle = new Bundle();
                 bundle.putString("Main_activity_premium_btn", "Main activity premium btn click");
                 main.firebaseAnalytics.a(bundle, "MainActivity");
-                if (!main.billingHelper.isPremium()) {
+                if (!main.preferences.isPremium()) {
                     Intent intent = new Intent(main, InAppActivity.class);
                     intent.putExtra("act", "sa");
                     main.startActivity(intent);
@@ -85,7 +89,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 // Premium users skip the quota entirely. Other users are blocked when the stored
                 // count is zero or below.
                 if (!SplashScreen.isPremiumUser) {
-                    PreferenceStore preferenceStore = aiChatFragment.messageQuota;
+                    PreferenceStore preferenceStore = aiChatFragment.getMessageQuota();
                     Intrinsics.checkNotNull(preferenceStore);
                     if (preferenceStore.getRemainingMessages() <= 0) {
                         // Returning after showing the dialog leaves the input text in place, so
@@ -101,7 +105,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                         View crossView = dialog.findViewById(R.id.cross);
                         ((TextView) dialog.findViewById(R.id.no_ofMessages_tv)).setText("Get 3 Messages");
                         ((ImageView) crossView).setOnClickListener(new SplashClickListener(dialog, 2));
-                        cardView.setOnClickListener(new PremiumDialogClickListener(0, dialog, aiChatFragment));
+                        cardView.setOnClickListener(new PremiumDialogClickListener(dialog, aiChatFragment));
                         materialCardView.setOnClickListener(new AdClickListener(1, aiChatFragment, dialog));
                         dialog.show();
                         return;
@@ -115,7 +119,7 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 // The text must be read before the field is cleared below. Empty input is not
                 // rejected and is still added and sent.
                 String message = aiChatFragment.getBinding().messageInput.getText().toString();
-                aiChatFragment.hasUnsavedChat = true;
+                aiChatFragment.setHasUnsavedChat(true);
                 aiChatFragment.getBinding().messageInput.setText("");
                 aiChatFragment.getBinding().messageInput.clearFocus();
                 FragmentActivity activity = aiChatFragment.requireActivity();
@@ -126,18 +130,18 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 inputMethodManager.hideSoftInputFromWindow(aiChatFragment.getBinding().messageInput.getWindowToken(), 0);
                 // The displayed list gets the user message plus a "loader" entry. The saved list
                 // gets only the user message, so the loader never reaches it.
-                ArrayList<Message> messages = aiChatFragment.displayMessages;
+                ArrayList<Message> messages = aiChatFragment.getDisplayMessages();
                 messages.add(new Message("user", message));
-                aiChatFragment.savedMessages.add(new Message("user", message));
+                aiChatFragment.getSavedMessages().add(new Message("user", message));
                 messages.add(new Message("loader", ""));
-                ChatAdapter adapter = aiChatFragment.chatAdapter;
+                ChatAdapter adapter = aiChatFragment.getChatAdapter();
                 Intrinsics.checkNotNull(adapter);
                 adapter.setMessages(messages);
                 // Registered after setMessages, so it runs on a layout that already contains the
                 // new rows. A new listener is added on every send.
                 aiChatFragment.getBinding().chatRecyclerView.getViewTreeObserver().addOnGlobalLayoutListener(new ScrollToLatestListener(aiChatFragment));
                 // Only the user message is appended to the request history in this branch.
-                ArrayList<Message> history = aiChatFragment.pendingMessages;
+                ArrayList<Message> history = aiChatFragment.getPendingMessages();
                 history.add(new Message("user", message));
                 // only the last five messages are sent as context
                 while (history.size() > 5) {
@@ -159,8 +163,8 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 ChatViewModel.isResponseDone = false;
                 // Base64 flag 2 is NO_WRAP, which keeps a trailing newline out of the header
                 // value.
-                String authorization = "Basic " + Base64.encodeToString("YOUR_API_USER:YOUR_API_PASSWORD".getBytes(rg.a.b), 2);
-                ba.v_2.i(com.vungle.warren.utility.e_2.k(viewModel), m0_2.b, new ChatRequestCoroutine(authorization, chatRequest, viewModel, null), 2);
+                String authorization = "Basic " + Base64.encodeToString("YOUR_API_USER:YOUR_API_PASSWORD".getBytes(Charsets.UTF_8), 2);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChatRequestCoroutine(authorization, chatRequest, viewModel, null));
                 // Runs on the main thread 500 ms after the request is launched.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(aiChatFragment, 3), 500L);
                 return;
@@ -231,22 +235,22 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 Intrinsics.checkNotNull(language1);
                 String countryCode1 = translateTextFragment.firstCountryCode;
                 Intrinsics.checkNotNull(countryCode1);
-                TranslateViewModel translateViewModel = translateTextFragment.viewModel;
+                TranslationRepository translateViewModel = translateTextFragment.viewModel;
                 Intrinsics.checkNotNull(translateViewModel);
-                translateViewModel.firstLanguage.k(language1);
-                TranslateViewModel translateViewModel2 = translateTextFragment.viewModel;
+                translateViewModel.firstLanguage.setValue(language1);
+                TranslationRepository translateViewModel2 = translateTextFragment.viewModel;
                 Intrinsics.checkNotNull(translateViewModel2);
-                translateViewModel2.firstCountryCode.k(countryCode1);
+                translateViewModel2.firstCountryCode.setValue(countryCode1);
                 String language2 = translateTextFragment.secondLanguage;
                 Intrinsics.checkNotNull(language2);
                 String countryCode2 = translateTextFragment.secondCountryCode;
                 Intrinsics.checkNotNull(countryCode2);
-                TranslateViewModel translateViewModel3 = translateTextFragment.viewModel;
+                TranslationRepository translateViewModel3 = translateTextFragment.viewModel;
                 Intrinsics.checkNotNull(translateViewModel3);
-                translateViewModel3.secondLanguage.k(language2);
-                TranslateViewModel translateViewModel4 = translateTextFragment.viewModel;
+                translateViewModel3.secondLanguage.setValue(language2);
+                TranslationRepository translateViewModel4 = translateTextFragment.viewModel;
                 Intrinsics.checkNotNull(translateViewModel4);
-                translateViewModel4.secondCountryCode.k(countryCode2);
+                translateViewModel4.secondCountryCode.setValue(countryCode2);
                 // Flags are reloaded from the swapped codes. This line reads the binding without
                 // the null checks used above.
                 Glide.with(translateTextFragment.requireContext()).load(World.getFlagOf(translateTextFragment.firstCountryCode)).into(translateTextFragment.binding.firstFlagImage);

@@ -31,12 +31,12 @@ class TranslateActionClickListener(
                 activity.privacy.text =
                     "One time payment for lifetime access of all features and updates."
                 activity.lifetime.background = ContextCompat.getDrawable(
-                    activity.inAppActivity,
+                    activity.context,
                     R.drawable.inapp_selected
                 )
                 // Marks the lifetime plan as chosen: only its price stays visible and only its
                 // title turns cyan.
-                activity.binding().apply {
+                activity.binding.apply {
                     monthlyPrice.visibility = View.GONE
                     lifetimePrice.visibility = View.VISIBLE
                     yearlyPrice.visibility = View.GONE
@@ -45,16 +45,16 @@ class TranslateActionClickListener(
                     lifetimeTitle.setTextColor(ContextCompat.getColor(activity, R.color.cyan))
                 }
                 activity.monthly.background = ContextCompat.getDrawable(
-                    activity.inAppActivity,
+                    activity.context,
                     R.drawable.inapp_unselected
                 )
                 activity.yearly_layout.background = ContextCompat.getDrawable(
-                    activity.inAppActivity,
+                    activity.context,
                     R.drawable.inapp_unselected
                 )
-                activity.orderId = activity.resources.getString(R.string.lifetime_subscription)
-                activity.continueButton().text = activity.getString(R.string.continue_str)
-                activity.analytics!!.a(null, "LifeTimeInAppButtonClick")
+                activity.selectedPlan = activity.resources.getString(R.string.lifetime_subscription)
+                activity.continueButton.text = activity.getString(R.string.continue_str)
+                activity.firebaseAnalytics!!.a(null, "LifeTimeInAppButtonClick")
             }
             1 -> {
                 val fragment = target as PdfTranslationFragment
@@ -63,7 +63,7 @@ class TranslateActionClickListener(
                     "Pdf_translation_fragment_add_btn",
                     "Pdf translation fragment add btn click"
                 )
-                fragment.analytics!!.a(bundle, "PdfTranslationFragment")
+                fragment.firebaseAnalytics!!.a(bundle, "PdfTranslationFragment")
 
                 val binding = fragment.binding!!
                 val string = binding.inputText.text.toString()
@@ -81,7 +81,7 @@ class TranslateActionClickListener(
                     Thread(TranslationTask(repository, string, sourceLang, targetLang)).start()
                 } else {
                     val toastMessage = fragment.getString(R.string.enter_text_to_translate)
-                    ClipboardUtil.showToast(fragment.requireFragmentContext(), toastMessage)
+                    ClipboardUtil.showToast(fragment.safeContext(), toastMessage)
                 }
             }
             2 -> {
@@ -112,7 +112,7 @@ class TranslateActionClickListener(
                     "Translate_text_fragment_cross_btn",
                     "Translate text fragment translate from cross btn click"
                 )
-                fragment.analytics!!.a(bundle, "TranslateTextFragment")
+                fragment.firebaseAnalytics!!.a(bundle, "TranslateTextFragment")
 
                 val binding = fragment.binding!!
                 // Resets the screen to its empty state: both texts are cleared, the hint is shown,

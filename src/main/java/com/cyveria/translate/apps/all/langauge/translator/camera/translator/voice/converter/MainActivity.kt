@@ -28,17 +28,20 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.GravityCompat
+import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.ui.NavigationUI
+import androidx.work.PeriodicWorkRequest
+import androidx.work.WorkManager
 import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.play.core.review.ReviewManager
+import com.google.android.play.core.review.ReviewManagerFactory
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.infideap.drawerbehavior.AdvanceDrawerLayout
 import connectivity.ConnectionCallback
 import connectivity.ConnectionChecker
 import databinding.MainBinding
-import java.lang.ref.WeakReference
 import java.util.concurrent.TimeUnit
-import l1.b0
-import l2.k_2
 import app.listeners.ActionClickListener
 import app.listeners.ActivityClickListener
 import app.listeners.ButtonClickListener
@@ -53,6 +56,7 @@ import listeners.SearchClickListener
 import app.listeners.SecondaryActionClickListener
 import app.listeners.ToolbarClickListener
 import app.listeners.WifiSettingsClickListener
+import md.InterstitialManager
 import me.zhanghai.android.materialratingbar.MaterialRatingBar
 
 class MainActivity : AppCompatActivity(), ConnectionCallback {
@@ -86,9 +90,9 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
     lateinit var rel : ConstraintLayout
     lateinit var preferences: PreferenceStore
     lateinit var  exitDialog : Dialog
-    lateinit var  navController : b0
+    lateinit var  navController : NavController
     val wifiCheckDisabled: Boolean = false
-    lateinit var  reviewManager : f8.b_2
+    lateinit var  reviewManager : ReviewManager
     /**
      * This is registered as a property initializer because registerForActivityResult must be
      * called before the activity reaches STARTED. Either result is only logged.
@@ -127,19 +131,18 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
     override fun onBackPressed() {
         // Back is handled in a fixed order. The start-drawer branch is checked first. If it does
         // not apply, the exit dialog is shown on translatorFragment. Anywhere else, the call goes
-        // to navController.m().
-        val drawergravity = drawerLayout.e(GravityCompat.START)
-        if (drawergravity != null && z0.a.m(drawergravity)) {
+        // to navController.navigateUp().
+        if (drawerLayout.isDrawerOpen(GravityCompat.START)) {
             with(drawerLayout){
-                c()
+                closeDrawers()
             }
         } else {
-            val currentDestination = navController.f()
+            val currentDestination = navController.currentDestination
 
-            if (currentDestination != null && currentDestination.j== R.id.translatorFragment) {
+            if (currentDestination != null && currentDestination.id== R.id.translatorFragment) {
                 exitDialog.show()
             } else {
-                navController.m()
+                navController.navigateUp()
             }
         }
 
@@ -154,9 +157,9 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         // writes synchronously, so the flag is stored before onCreate continues.
         val wasWorkScheduled = preferences.sharedPreferences.getBoolean(preferences.workScheduledKey, false)
         if(!wasWorkScheduled) {
-            val periodicWorkRequest = androidx.work.p_2.a(TimeUnit.HOURS).a() as androidx.work.p_2
+            val periodicWorkRequest = PeriodicWorkRequest.Builder(NotificationWorker::class.java, 24, TimeUnit.HOURS).build()
 
-            k_2.c(this).a(periodicWorkRequest)
+            WorkManager.getInstance(this).enqueue(periodicWorkRequest)
             val editor = preferences.editor
             val key = preferences.workScheduledKey
             editor.putBoolean(key, true)
@@ -169,62 +172,34 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        navController = navHostFragment.d()
-        val bottomNavigation: p7.g = findViewById<BottomNavigationView>(R.id.bottomNavigation)
+        navController = navHostFragment.navController
+        val bottomNavigation: BottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
 
         // Binds the bottom navigation to the nav controller and syncs it with the current destination
-        val controller: l1.i_2 = navController
-        bottomNavigation.setOnItemSelectedListener(o1.a(controller))
-        // The listener holds the bottom bar only weakly, so registering it with the controller
-        // does not keep the view alive.
-        val reference = WeakReference(bottomNavigation)
-        val destinationListener = o1.b_2(reference, controller)
-        controller.p.add(destinationListener)
-        val backStack: bg.e_2<l1.f_2> = controller.g_3
-        // With an empty back stack there is no destination to sync yet. Otherwise the listener
-        // runs once now, so the selected item matches before the next navigation happens.
-        if (!backStack.isEmpty()) {
-            val lastEntry = backStack.last()
-            val destination: l1.x_2 = lastEntry.d
-            lastEntry.a()
-            destinationListener.a(controller, destination)
-        }
+        NavigationUI.setupWithNavController(bottomNavigation, navController)
 
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
         exitDialog = Dialog(this,android.R.style.Theme_Translucent_NoTitleBar)
         exitDialog.setContentView(R.layout.exit_app_dialogue)
 
-        val cross = exitDialog.findViewById<ImageView>(R.id.cross)
-        val stars = exitDialog.findViewById<MaterialRatingBar>(R.id.ad_stars)
-        exitButton = exitDialog.findViewById<Button>(R.id.exit)
-        parent_Layout = exitDialog.findViewById<RelativeLayout>(R.id.parent)
-        constraintAds = exitDialog.findViewById<ConstraintLayout>(R.id.constraint_Ads)
-        native_Ad = exitDialog.findViewById<FrameLayout>(R.id.native_ad)
+        val cross = exitDialog.findViewById<ImageView>(R.id.cross)!!
+        val stars = exitDialog.findViewById<MaterialRatingBar>(R.id.ad_stars)!!
+        exitButton = exitDialog.findViewById<Button>(R.id.exit)!!
+        parent_Layout = exitDialog.findViewById<RelativeLayout>(R.id.parent)!!
+        constraintAds = exitDialog.findViewById<ConstraintLayout>(R.id.constraint_Ads)!!
+        native_Ad = exitDialog.findViewById<FrameLayout>(R.id.native_ad)!!
 
         cross.setOnClickListener(ExitDialogClickListener(this,exitDialog))
         stars.onRatingBarChangeListener =
             ExitRatingChangeListener(this,exitDialog)
         exitButton.setOnClickListener(ExitButtonClickListener(this, exitDialog))
 
-        // The lock on the class means that concurrent callers create f8.d_2.a only once. Later
-        // calls reuse the stored instance. If applicationContext is null, the activity itself is
-        // passed instead.
-        val component: f8.r = synchronized(f8.d_2::class.java) {
-            if (f8.d_2.a == null) {
-                val appContext: Context? = applicationContext
-                f8.d_2.a = f8.r(f8.h_2(appContext ?: this))
-            }
-            f8.d_2.a
-        }
-        reviewManager = component.a.zza() as f8.b_2
-        reviewManager.a().addOnSuccessListener {
-            // The review flow is launched only when the returned object's a field equals 3. On
-            // first start this request happens here and again in onResume, which always follows
-            // onCreate.
-            if(it.a == 3) {
-                reviewManager.b(it, reviewLauncher, f8.c_2.c().a())
-            }
+        reviewManager = ReviewManagerFactory.create(this)
+        reviewManager.requestReviewFlow().addOnSuccessListener {
+            // On first start this request happens here and again in onResume, which always
+            // follows onCreate.
+            reviewManager.launchReviewFlow(this, it)
         }
         if (!wifiCheckDisabled) {
             val wifiManager: WifiManager =
@@ -239,7 +214,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
                 if (networkInfo == null || !networkInfo.isConnected) {
                     val wifiSettingsdialog = Dialog(this,android.R.style.Theme_Translucent_NoTitleBar)
                     wifiSettingsdialog.setContentView(R.layout.wifi_settings_layout)
-                    val okButton = wifiSettingsdialog.findViewById<Button>(R.id.ok)
+                    val okButton = wifiSettingsdialog.findViewById<Button>(R.id.ok)!!
                     okButton.setOnClickListener(WifiSettingsClickListener(this,wifiSettingsdialog))
                     wifiSettingsdialog.show()
                 }
@@ -248,8 +223,8 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
         // The connectivity receiver and onResume read these lateinit fields, so they must be
         // assigned during onCreate.
-        bannerContainer = findViewById(R.id.banner_container)
-        rel = findViewById(R.id.rel)
+        bannerContainer = findViewById(R.id.banner_container)!!
+        rel = findViewById(R.id.rel)!!
 
         val connManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Without an active network, or when SplashScreen.skipAds is set, the native ad area is
@@ -276,7 +251,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        drawerLayout = findViewById(R.id.drawer_layout)
+        drawerLayout = findViewById(R.id.drawer_layout)!!
 
 
 
@@ -285,10 +260,10 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
           binding.secondbar.searchButton.setOnClickListener(SearchClickListener(this))
           binding.secondbar.micButton.setOnClickListener(SecondaryActionClickListener(this, 0))
           binding.secondbar.textButton.setOnClickListener(ActionClickListener(this, 0))
-          binding.secondbar.voiceButton.setOnClickListener(z4.f_2(this, 1))
+          binding.secondbar.voiceButton.setOnClickListener(z4.OpenFeedbackClickListener(this))
           binding.secondbar.copyThroughButton.setOnClickListener(RateCopyClickListener(this, 0))
           binding.secondbar.openHistoryButton.setOnClickListener(HistoryShareClickListener(this, 0))
-          binding.secondbar.deleteButton.setOnClickListener(b8.x_2(this, 1))
+          binding.secondbar.deleteButton.setOnClickListener(b8.ClearHistoryClickListener(this))
             // Premium users get these buttons hidden, but the click listeners are still attached
             // either way.
             if(preferences.isPremium()){
@@ -349,10 +324,8 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
     override fun onResume() {
         super.onResume()
-        reviewManager.a().addOnSuccessListener {
-            if(it.a == 3) {
-                reviewManager.b(it, reviewLauncher, f8.c_2.c().a())
-            }
+        reviewManager.requestReviewFlow().addOnSuccessListener {
+            reviewManager.launchReviewFlow(this, it)
         }
 
        // rel is hidden again on every resume, whatever toggleRelLayout last set.
@@ -373,6 +346,26 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         startActivity(secondActivity)
         firebaseAnalytics.a(null,"HistoryButton")
         preferences.isPremium()
+    }
+
+    /** Shows the loaded interstitial (the stand-in shows nothing) and loads the next one. */
+    fun showInterstitialAd() {
+        InterstitialManager.ready = false
+        AdManager.load(this)
+    }
+
+    /** A drawer item was chosen: the drawer closes and the click counts towards the interstitial gate. */
+    fun onMenuClick() {
+        drawerLayout.closeDrawers()
+        AdManager.clickCount++
+    }
+
+    /** The wallpapers' toolbar: its search opens the wallpaper search of the fragment shown. */
+    fun setupToolbar() {
+        val search = findViewById<View>(R.id.global_search)!!
+        search.visibility = View.VISIBLE
+        val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        search.setOnClickListener(RateCopyClickListener(navHostFragment.childFragmentManager.fragments.last(), 4))
     }
 
     fun toggleRelLayout() {
