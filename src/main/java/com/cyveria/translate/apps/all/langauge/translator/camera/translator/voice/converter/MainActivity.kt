@@ -348,8 +348,9 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         preferences.isPremium()
     }
 
-    /** Shows the loaded interstitial (the stand-in shows nothing) and loads the next one. */
+    /** Shows the loaded interstitial over the rel overlay (the stand-in shows nothing) and loads the next one. */
     fun showInterstitialAd() {
+        toggleRelLayout()
         InterstitialManager.ready = false
         AdManager.load(this)
     }

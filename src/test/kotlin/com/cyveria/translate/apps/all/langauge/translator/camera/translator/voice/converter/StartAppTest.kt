@@ -7,6 +7,7 @@ import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import androidx.navigation.Navigation
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.category.CategorizedWallpaperActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
@@ -50,6 +51,7 @@ class StartAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
         val view = activity.window.decorView
         val bitmap = Bitmap.createBitmap(view.width, view.height, Bitmap.Config.ARGB_8888)
+        view.draw(Canvas(bitmap)) // twice: the first draw lets settling animations (the drawer) finish
         view.draw(Canvas(bitmap))
         File("target/screens").mkdirs()
         File("target/screens/%02d-%s.png".format(++shots, name)).outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -75,6 +77,7 @@ class StartAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         val main = opened() as MainActivity
         shot(main, "translator")
+        val back = { getInstrumentation().callActivityOnPause(main); getInstrumentation().callActivityOnResume(main) }
         main.binding.drawer.performClick()
         shot(main, "drawer")
         main.binding.secondbar.premiumButton.performClick()
@@ -94,6 +97,7 @@ class StartAppTest {
             nav.navigate(destination)
             shot(home, name)
         }
+        back()
         main.findViewById<View>(R.id.wallpaperFragment)!!.performClick()
         shot(main, "wallpapers")
         main.findViewById<View>(R.id.global_search)!!.performClick()
