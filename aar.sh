@@ -4,9 +4,6 @@
 # 2) patch AAR res for Debian aapt v1 (Android 10 framework), 3) aapt -> target/resources.ap_ + R.java,
 # 4) write com/android/tools/test_config.properties for Robolectric (binary resources).
 set -euo pipefail
-# 0) target/src: src/main/java less the first-commit files that pom.xml's <left.out> lists (argument 1)
-rm -rf target/src; mkdir -p target; cp -r src/main/java target/src
-for f in ${1:-}; do rm -f "target/src/$f"; done
 T=$PWD/target; FW=/usr/share/android-framework-res/framework-res.apk
 pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 APP=$(pkg src/main/AndroidManifest.xml)
