@@ -165,7 +165,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // before the download of getImg() is launched, so the field is already set when
                 // that work begins. A cached bitmap is passed straight to the apply options.
                 if (bitmap == null) {
-                    String img = previewWallPaperActivity.getWallpaper().getImg();
+                    String img = previewWallPaperActivity.getCurrentWallpaper().getImg();
                     Dialog loadingDialog = previewWallPaperActivity.createLoadingDialog();
                     previewWallPaperActivity.loadingDialog = loadingDialog;
                     loadingDialog.show();

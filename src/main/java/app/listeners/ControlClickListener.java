@@ -152,8 +152,8 @@ public final class ControlClickListener implements View.OnClickListener {
                 ObjectAnimator.ofFloat(previewWallPaperActivity.getBinding().fabIcon, "rotation", 45.0f, 0.0f).start();
                 View view5 = previewWallPaperActivity.getBinding().infoLayout;
                 view5.setVisibility(View.GONE);
-                previewWallPaperActivity.getWallpaper();
-                WallpaperItem wallpaperItem = previewWallPaperActivity.getWallpaper();
+                previewWallPaperActivity.getCurrentWallpaper();
+                WallpaperItem wallpaperItem = previewWallPaperActivity.getCurrentWallpaper();
                 // Translucent full-screen dialog listing the wallpaper's author, author link,
                 // website and download count.
                 Dialog dialog = new Dialog(previewWallPaperActivity, android.R.style.Theme_Translucent_NoTitleBar);

@@ -97,12 +97,12 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                 val activity = target as PreviewWallPaperActivity
                 // The state is read before any change, so each click toggles it: a favorite is
                 // removed, otherwise it is added.
-                val isFavorite: Boolean = activity.favoriteWallpaperManager.isFavorite(activity.wallpaper.id)
+                val isFavorite: Boolean = activity.favoriteWallpaperManager.isFavorite(activity.currentWallpaper.id)
                 // This is set on every click, in either direction.
                 activity.favoriteChecked = true
 
                 if (isFavorite) {
-                    activity.favoriteWallpaperManager.removeFavorite(activity.wallpaper.id)
+                    activity.favoriteWallpaperManager.removeFavorite(activity.currentWallpaper.id)
                     activity.binding.favoriteIcon.setImageDrawable(
                         ContextCompat.getDrawable(
                             activity,
@@ -112,9 +112,9 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                     // isHeartFilled mirrors the icon just set.
                     activity.isHeartFilled = false
                 } else {
-                    activity.favoriteWallpaperManager.addFavorite(activity.wallpaper.id)
+                    activity.favoriteWallpaperManager.addFavorite(activity.currentWallpaper.id)
                     // Likes go up only when adding; removing a favorite does not lower them.
-                    activity.viewModel.incrementLikes(activity.wallpaper.id)
+                    activity.viewModel.incrementLikes(activity.currentWallpaper.id)
                     activity.binding.favoriteIcon
                         .setImageDrawable(
                             ContextCompat.getDrawable(

@@ -115,10 +115,8 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
     private var isReplyStarted: Boolean = false
     var userScrolledUp = false
     private lateinit var binding: FragmentAiChatBinding
-    @JvmField
     var chatAdapter: ChatAdapter? = null
     var suggestionAdapter: SuggestionAdapter? = null
-    @JvmField
     var hasUnsavedChat = false
     private var chatHistory: ChatHistory? = null
     private lateinit var dbViewModel: DbViewModel
@@ -128,13 +126,9 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
     private var photoFile: File? = null
     private var photoUri: Uri? = null
     private var spokenText: String = ""
-    @JvmField
     val displayMessages = ArrayList<Message>()
-    @JvmField
     val pendingMessages = ArrayList<Message>()
-    @JvmField
     val savedMessages = ArrayList<Message>()
-    @JvmField
     var messageQuota: PreferenceStore? = null
 
     fun getBinding(): FragmentAiChatBinding {
