@@ -173,7 +173,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        val bottomNavigation: BottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigation)!!
+        val bottomNavigation: BottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigation)
 
         // Binds the bottom navigation to the nav controller and syncs it with the current destination
         NavigationUI.setupWithNavController(bottomNavigation, navController)
@@ -183,12 +183,12 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         exitDialog = Dialog(this,android.R.style.Theme_Translucent_NoTitleBar)
         exitDialog.setContentView(R.layout.exit_app_dialogue)
 
-        val cross = exitDialog.findViewById<ImageView>(R.id.cross)!!
-        val stars = exitDialog.findViewById<MaterialRatingBar>(R.id.ad_stars)!!
-        exitButton = exitDialog.findViewById<Button>(R.id.exit)!!
-        parent_Layout = exitDialog.findViewById<RelativeLayout>(R.id.parent)!!
-        constraintAds = exitDialog.findViewById<ConstraintLayout>(R.id.constraint_Ads)!!
-        native_Ad = exitDialog.findViewById<FrameLayout>(R.id.native_ad)!!
+        val cross = exitDialog.findViewById<ImageView>(R.id.cross)
+        val stars = exitDialog.findViewById<MaterialRatingBar>(R.id.ad_stars)
+        exitButton = exitDialog.findViewById<Button>(R.id.exit)
+        parent_Layout = exitDialog.findViewById<RelativeLayout>(R.id.parent)
+        constraintAds = exitDialog.findViewById<ConstraintLayout>(R.id.constraint_Ads)
+        native_Ad = exitDialog.findViewById<FrameLayout>(R.id.native_ad)
 
         cross.setOnClickListener(ExitDialogClickListener(this,exitDialog))
         stars.onRatingBarChangeListener =
@@ -214,7 +214,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
                 if (networkInfo == null || !networkInfo.isConnected) {
                     val wifiSettingsdialog = Dialog(this,android.R.style.Theme_Translucent_NoTitleBar)
                     wifiSettingsdialog.setContentView(R.layout.wifi_settings_layout)
-                    val okButton = wifiSettingsdialog.findViewById<Button>(R.id.ok)!!
+                    val okButton = wifiSettingsdialog.findViewById<Button>(R.id.ok)
                     okButton.setOnClickListener(WifiSettingsClickListener(this,wifiSettingsdialog))
                     wifiSettingsdialog.show()
                 }
@@ -223,8 +223,8 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
         // The connectivity receiver and onResume read these lateinit fields, so they must be
         // assigned during onCreate.
-        bannerContainer = findViewById(R.id.banner_container)!!
-        rel = findViewById(R.id.rel)!!
+        bannerContainer = findViewById(R.id.banner_container)
+        rel = findViewById(R.id.rel)
 
         val connManager = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
         // Without an active network, or when SplashScreen.skipAds is set, the native ad area is
@@ -251,7 +251,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
 
         setSupportActionBar(findViewById(R.id.toolbar))
-        drawerLayout = findViewById(R.id.drawer_layout)!!
+        drawerLayout = findViewById(R.id.drawer_layout)
 
 
 
@@ -363,7 +363,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
 
     /** The wallpapers' toolbar: its search opens the wallpaper search of the fragment shown. */
     fun setupToolbar() {
-        val search = findViewById<View>(R.id.global_search)!!
+        val search = findViewById<View>(R.id.global_search)
         search.visibility = View.VISIBLE
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         search.setOnClickListener(RateCopyClickListener(navHostFragment.childFragmentManager.fragments.last(), 4))

@@ -6,14 +6,15 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import adapter.CategoryAdapter
+import adapter.WallpapersListAdapter
 import androidx.navigation.Navigation
 import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
 import androidx.work.testing.WorkManagerTestInitHelper
-import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.category.CategorizedWallpaperActivity
-import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
 import java.io.File
 import java.time.Duration
-import org.junit.AfterClass
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -31,18 +32,8 @@ import org.robolectric.annotation.GraphicsMode
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest {
     companion object {
-        private var translator: Process? = null
-
         @BeforeClass @JvmStatic
-        fun startServers() {
-            translator = ProcessBuilder("apertium-apy", "-p", "2737", "/usr/share/apertium/modes").redirectErrorStream(true)
-                .redirectOutput(File("target/apertium-apy.log")).start()
-        }
-
-        @AfterClass @JvmStatic
-        fun stopServers() {
-            translator?.destroy()
-        }
+        fun startServers() = TestServers.start()
     }
 
     private var shots = 0
@@ -63,6 +54,17 @@ class StartAppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val intent = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
         return Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+    }
+
+    /** Row [position] of the main screen's list whose adapter is of type [adapter]. */
+    private fun row(activity: Activity, adapter: Class<*>, position: Int = 0): View {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        fun find(v: View): RecyclerView? = (v as? RecyclerView)?.takeIf { adapter.isInstance(it.adapter) }
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val list = find(activity.window.decorView)!!
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        return list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     @Test
@@ -102,7 +104,10 @@ class StartAppTest {
         shot(main, "wallpapers")
         main.findViewById<View>(R.id.global_search)!!.performClick()
         shot(opened(), "wallpaper-search")
-        shot(Robolectric.buildActivity(PreviewWallPaperActivity::class.java).setup().get(), "wallpaper-preview")
-        shot(Robolectric.buildActivity(CategorizedWallpaperActivity::class.java).setup().get(), "wallpaper-category")
+        row(main, WallpapersListAdapter::class.java).performClick()
+        shot(opened(), "wallpaper-preview")
+        row(main, CategoryAdapter::class.java, 4).performClick()
+        row(main, WallpapersListAdapter::class.java).performClick()
+        shot(opened(), "wallpaper-category")
     }
 }
