@@ -1,0 +1,156 @@
+package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.pdf
+
+import android.Manifest.permission.READ_MEDIA_AUDIO
+import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.app.Activity
+import android.content.ClipboardManager
+import android.content.Intent
+import android.net.Uri
+import android.os.Looper
+import android.speech.tts.TextToSpeech
+import android.view.View
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.HomeActivity
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.InAppActivity
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.TestServers
+import com.lowagie.text.Document
+import com.lowagie.text.Paragraph
+import com.lowagie.text.pdf.PdfWriter
+import java.io.File
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class PdfTest {
+    companion object {
+        @BeforeClass @JvmStatic
+        fun servers() = TestServers.start()
+    }
+
+    val app = RuntimeEnvironment.getApplication()
+    lateinit var home: HomeActivity
+
+    fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    fun until(c: () -> Boolean) = repeat(100) { if (!c()) { Thread.sleep(50); idle() } }
+    @Suppress("UNCHECKED_CAST")
+    fun <T> frag() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
+    fun dest() = home.navController.currentDestination!!.id
+    fun toast() = ShadowToast.getTextOfLatestToast()
+    fun started() = shadowOf(app).nextStartedActivity
+
+    /** The upload screen, opened from the home screen's bottom bar. */
+    fun upload(): UploadFileFragment {
+        home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.uploadFileFragment)!!.performClick()
+        idle()
+        return frag()
+    }
+
+    /** Picks a PDF of [pages] (or a file of [bytes]) through the select button. */
+    fun pick(f: UploadFileFragment, vararg pages: String, bytes: ByteArray? = null, code: Int = Activity.RESULT_OK) {
+        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_AUDIO)
+        f.binding!!.actions.selectFileButton.performClick()
+        val file = File(app.cacheDir, "in.pdf")
+        if (bytes != null) file.writeBytes(bytes) else Document().run {
+            PdfWriter.getInstance(this, file.outputStream())
+            open()
+            pages.forEach { newPage(); add(Paragraph(it)) }
+            close()
+        }
+        val sa = shadowOf(home)
+        sa.receiveResult(sa.nextStartedActivityForResult.intent, code, Intent().setData(Uri.fromFile(file)))
+        idle()
+    }
+
+    fun picker(v: () -> View, selected: String) {
+        v().performClick()
+        idle()
+        val a = home.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("${R.id.languagePickerFragment} PDFTranslate $selected", "${dest()} ${a.getString("frag")} ${a.getString("selected")}")
+        home.navController.navigateUp()
+        idle()
+    }
+
+    @Test
+    fun uploadScreen() {
+        val f = upload()
+        val b = f.binding!!
+        b.actions.selectFileButton.performClick()
+        val p = shadowOf(home).lastRequestedPermission
+        assertEquals(listOf(READ_MEDIA_IMAGES, READ_MEDIA_AUDIO), p.requestedPermissions.toList())
+        home.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, intArrayOf(-1, -1))
+        assertEquals("Storage permission denied", toast())
+        shadowOf(app).clearNextStartedActivities()
+        b.secondaryButton.performClick()
+        assertEquals("French English fr gb", "${b.firstLanguageText.text} ${b.secondLanguageText.text} ${f.firstCountryCode} ${f.secondCountryCode}")
+        b.actions.translateButton.performClick()
+        assertNull(started())
+        app.getSharedPreferences(app.packageName, 0).edit().putBoolean("pref_state", true).commit()
+        b.actions.translateButton.performClick()
+        assertEquals(InAppActivity::class.java.name, started().component!!.className)
+        val r = f.viewModel!!
+        r.secondLanguage.value = "Spanish"
+        r.isLoading.value = true
+        r.translatedText.value = "Hola"
+        assertEquals("Spanish es Hola ${View.VISIBLE}", "${b.secondLanguageText.text} ${f.secondCountryCode} ${b.resultText.text} ${b.progressBar.visibility}")
+        r.translationError.value = "No pair"
+        assertEquals("No pair", b.resultText.text)
+        r.errorMessage.value = "No server"
+        assertEquals("No server", b.resultText.text)
+        picker({ f.binding!!.firstLanguageButton }, "1")
+        picker({ f.binding!!.secondLanguageButton }, "2")
+        picker({ f.binding!!.menuButton }, "2")
+        pick(f, "Hello world", "Good morning")
+        assertEquals("Hello world\nGood morning", r._extractedText.value)
+        assertEquals(R.id.pdfTranslationFragment, dest())
+    }
+
+    @Test
+    fun translationScreen() {
+        app.getSharedPreferences("default", 0).edit().putString("language2", "Spanish").putString("countrycode2", "es").commit()
+        pick(upload(), "Hello world")
+        val f = frag<PdfTranslationFragment>()
+        val b = f.binding!!
+        until { b.resultLayout.visibility == View.VISIBLE }
+        assertEquals("Hola Mundo", b.translationOutput.text.toString())
+        b.copyButton.performClick()
+        val clip = app.getSystemService(ClipboardManager::class.java)!!.primaryClip!!.getItemAt(0).text
+        assertEquals("Copied to clipboard Hola Mundo", "${toast()} $clip")
+        b.shareButton.performClick()
+        assertEquals("Hola Mundo", started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
+        b.speakSourceButton.performClick()
+        shadowOf(f.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Hello world", shadowOf(f.textToSpeech).lastSpokenText)
+        b.speakButton.performClick()
+        shadowOf(f.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Hola Mundo", shadowOf(f.textToSpeech).lastSpokenText)
+        b.swapButton.performClick()
+        assertEquals("Spanish English es gb", "${b.sourceLabel.text} ${b.targetLabel.text} ${f.sourceLangCode} ${f.targetLangCode}")
+        b.inputText.setText("")
+        b.translateButton.performClick()
+        assertEquals("Enter text to translate", toast())
+        b.inputText.setText("Buenos días")
+        b.translateButton.performClick()
+        until { b.translationOutput.text.toString() != "Hola Mundo" }
+        assertEquals("Good morning", b.translationOutput.text.toString())
+        picker({ f.binding!!.sourceLanguageButton }, "1")
+        picker({ f.binding!!.targetLanguageButton }, "2")
+        f.binding!!.backButton.performClick()
+        assertEquals("${View.VISIBLE} ${View.GONE} false", f.binding!!.run { "${pickerLayout.visibility} ${resultLayout.visibility} ${f.isShowingResult}" })
+        f.binding!!.backButton.performClick()
+        idle()
+        assertEquals(R.id.uploadFileFragment, dest())
+        pick(frag(), "Hello")
+        frag<PdfTranslationFragment>().binding!!.selectPdfButton.performClick()
+        idle()
+        assertEquals(R.id.uploadFileFragment, dest())
+    }
+}
