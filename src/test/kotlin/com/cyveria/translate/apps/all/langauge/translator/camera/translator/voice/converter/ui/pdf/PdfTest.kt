@@ -153,4 +153,14 @@ class PdfTest {
         idle()
         assertEquals(R.id.uploadFileFragment, dest())
     }
+
+    @Test
+    fun errors() {
+        val f = upload()
+        for (c in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) pick(f, bytes = "no pdf".toByteArray(), code = c)
+        assertEquals("${R.id.uploadFileFragment} null", "${dest()} ${f.viewModel!!._extractedText.value}")
+        pick(f, "Hello")
+        until { toast() != null }
+        assertEquals("That pair is not installed ${View.GONE}", "${toast()} ${frag<PdfTranslationFragment>().binding!!.progressLayout.visibility}")
+    }
 }
