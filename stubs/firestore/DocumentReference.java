@@ -4,6 +4,7 @@ package firestore;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 
 import firestoremodel.FieldUpdate;
@@ -26,6 +27,12 @@ public final class DocumentReference {
             return Tasks.forException(new IllegalStateException("No document to update: " + path));
         }
         fields.put(field, update.apply(fields.get(field)));
+        return Tasks.forResult(null);
+    }
+
+    /** set(data): writes the whole document, making it if it does not exist. */
+    public Task<Void> set(Map<String, Object> data) {
+        documents.put(id, new LinkedHashMap<>(data));
         return Tasks.forResult(null);
     }
 }
