@@ -2,6 +2,7 @@ package preview
 
 import com.bumptech.glide.Glide
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
+import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -9,7 +10,8 @@ import kotlin.coroutines.Continuation
 
 /**
  * The coroutine that downloads [img] at the screen's size, counts the download, keeps the picture
- * on the activity and then offers where to set it. [completion] is not used.
+ * on the activity and then offers where to set it. A failed download only closes the loading
+ * dialog. [completion] is not used.
  */
 class WallpaperDownloader(
     private val activity: PreviewWallPaperActivity,
@@ -19,13 +21,19 @@ class WallpaperDownloader(
 
     override suspend fun invoke(scope: CoroutineScope) {
         val metrics = activity.resources.displayMetrics
-        val bitmap = Glide.with(activity.applicationContext).asBitmap().load(img)
-            .submit(metrics.widthPixels, metrics.heightPixels).get()
+        val bitmap = try {
+            Glide.with(activity.applicationContext).asBitmap().load(img)
+                .submit(metrics.widthPixels, metrics.heightPixels).get()
+        } catch (e: ExecutionException) {
+            null
+        }
         withContext(Dispatchers.Main) {
-            activity.viewModel.incrementDownloads(activity.currentWallpaper.id)
-            activity.wallpaperBitmap = bitmap
             activity.loadingDialog?.dismiss()
-            activity.showApplyOptions(bitmap)
+            if (bitmap != null) {
+                activity.viewModel.incrementDownloads(activity.currentWallpaper.id)
+                activity.wallpaperBitmap = bitmap
+                activity.showApplyOptions(bitmap)
+            }
         }
     }
 }

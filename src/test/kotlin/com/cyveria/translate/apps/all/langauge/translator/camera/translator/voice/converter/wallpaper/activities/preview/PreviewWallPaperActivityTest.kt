@@ -27,9 +27,9 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class PreviewWallPaperActivityTest {
-    private fun open(id: String, type: String = "") = Robolectric.buildActivity(PreviewWallPaperActivity::class.java,
+    private fun open(id: String, type: String = "", img: String = pic.path) = Robolectric.buildActivity(PreviewWallPaperActivity::class.java,
         Intent(RuntimeEnvironment.getApplication(), PreviewWallPaperActivity::class.java)
-            .putExtra("wallpaper", wall(id).toObject(WallpaperItem::class.java).copy(img = pic.path)).putExtra("type", type)).setup().get()
+            .putExtra("wallpaper", wall(id).toObject(WallpaperItem::class.java).copy(img = img)).putExtra("type", type)).setup().get()
 
     private val pic = File.createTempFile("wall", ".png").apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -66,5 +66,13 @@ class PreviewWallPaperActivityTest {
         live.binding.setImg.performClick()
         assertEquals(true to 150L, sheet()!!.isShowing to wall("w3").d("noOfDown"))
         assertNull(live.loadingDialog)
+    }
+
+    @Test
+    fun failedDownloadClosesLoading() {
+        val a = open("w2", img = "/none.png")
+        a.binding.setImg.performClick()
+        until { !a.loadingDialog!!.isShowing }
+        assertEquals(null to 90L, sheet() to wall("w2").d("noOfDown"))
     }
 }
