@@ -66,6 +66,9 @@ public final class ControlClickListener implements View.OnClickListener {
                 inAppActivity.getBinding().monthlyTitle.setTextColor(ContextCompat.getColor(inAppActivity, R.color.cyan));
                 inAppActivity.getBinding().yearlyTitle.setTextColor(ContextCompat.getColor(inAppActivity, R.color.un_select_color));
                 inAppActivity.getBinding().lifetimeTitle.setTextColor(ContextCompat.getColor(inAppActivity, R.color.un_select_color));
+                inAppActivity.getBinding().monthlyPrice.setVisibility(View.VISIBLE);
+                inAppActivity.getBinding().yearlyPrice.setVisibility(View.GONE);
+                inAppActivity.getBinding().lifetimePrice.setVisibility(View.GONE);
                 View view3 = inAppActivity.yearly_layout;
                 view3.setBackground(ContextCompat.getDrawable(inAppActivity.context, R.drawable.inapp_unselected));
                 View view4 = inAppActivity.lifetime;

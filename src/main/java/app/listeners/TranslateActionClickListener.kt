@@ -43,6 +43,9 @@ class TranslateActionClickListener(
                     monthlyTitle.setTextColor(ContextCompat.getColor(activity, R.color.un_select_color))
                     yearlyTitle.setTextColor(ContextCompat.getColor(activity, R.color.un_select_color))
                     lifetimeTitle.setTextColor(ContextCompat.getColor(activity, R.color.cyan))
+                    monthlyCheck.visibility = View.GONE
+                    yearlyCheck.visibility = View.GONE
+                    lifetimeCheck.visibility = View.VISIBLE
                 }
                 activity.monthly.background = ContextCompat.getDrawable(
                     activity.context,

@@ -1,0 +1,35 @@
+package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter
+
+import android.Manifest.permission.POST_NOTIFICATIONS
+import android.view.View
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.rentetra.localization.PrepareActivity
+import org.junit.Assert.*
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+@RunWith(RobolectricTestRunner::class)
+class SplashScreenTest {
+    @Test
+    fun getStartedAsksOnceThenOpensPrepareThenMain() {
+        val start = { Robolectric.buildActivity(SplashScreen::class.java).setup().get().also { it.findViewById<View>(R.id.get_started)!!.performClick() } }
+        val s = start()
+        assertEquals("SplashScreen", FirebaseAnalytics.getInstance(app).events.last().first)
+        assertArrayEquals(arrayOf(POST_NOTIFICATIONS), shadowOf(s).lastRequestedPermission.requestedPermissions)
+        assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", next().action)
+        s.onRequestPermissionsResult(s.notificationRequestCode, arrayOf(POST_NOTIFICATIONS), intArrayOf(-1))
+        // second launch stores the skip, the third reads it back
+        for (n in 1..3) {
+            assertEquals(PrepareActivity::class.java.name, next().component!!.className)
+            if (n < 3) assertNull(shadowOf(start()).lastRequestedPermission)
+        }
+        Robolectric.buildActivity(PrepareActivity::class.java).setup()
+        idle(900)
+        assertNull(next())
+        idle(100)
+        assertEquals(MainActivity::class.java.name, next().component!!.className)
+    }
+}
