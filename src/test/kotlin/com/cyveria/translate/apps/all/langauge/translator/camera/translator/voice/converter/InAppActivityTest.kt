@@ -56,6 +56,9 @@ class InAppActivityTest {
             v.performClick()
         }
         assertNull(next())
+        ads.AdManager.clickCount = 1
+        s.openHistoryButton.performClick()
+        assertEquals(HistoryActivity::class.java.name, opened())
         val h = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         val nav = Navigation.findNavController(h, R.id.nav_host_fragment)
         nav.navigate(R.id.exploreFragment); idle()

@@ -17,6 +17,7 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.search.SearchActivity
 import android.widget.RatingBar
 import androidx.core.view.GravityCompat.START
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
 import md.InterstitialManager
@@ -43,10 +44,11 @@ class MainActivityTest {
         assertFalse(open())
         m.binding.drawer.performClick(); open(); m.binding.drawer.performClick()
         assertFalse(open())
-        m.findViewById<View>(R.id.wallpaperFragment)!!.performClick(); idle()
-        assertEquals(R.id.wallpaperFragment, m.navController.currentDestination!!.id)
-        m.onBackPressed(); idle()
-        assertEquals(R.id.translatorFragment, m.binding.root.findViewById<com.google.android.material.bottomnavigation.BottomNavigationView>(R.id.bottomNavigation).selectedItemId)
+        val at = { idle(); listOf(m.navController.currentDestination!!.id, m.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId) }
+        m.findViewById<View>(R.id.wallpaperFragment)!!.performClick()
+        assertEquals(List(2) { R.id.wallpaperFragment }, at())
+        m.onBackPressed()
+        assertEquals(List(2) { R.id.translatorFragment }, at())
         val d = m.exitDialog
         m.onBackPressed()
         assertTrue(d.isShowing)
@@ -114,13 +116,15 @@ class MainActivityTest {
         assertNull(go(s.openHistoryButton))
         assertEquals(View.VISIBLE, m.rel.visibility)
         idle(400)
-        assertEquals(HistoryActivity::class.java.name, next().component!!.className)
-        assertEquals(HistoryActivity::class.java.name, go(s.openHistoryButton).component!!.className)
+        assertEquals(HistoryActivity::class.java.name, opened())
+        s.openHistoryButton.performClick()
+        assertEquals(HistoryActivity::class.java.name, opened())
         for (b in listOf(s.premiumButton, s.removeAdsButton, m.binding.menubar))
             assertEquals(InAppActivity::class.java.name + "sa", go(b).run { component!!.className + getStringExtra("act") })
         s.micButton.performClick()
         assertTrue(m.exitDialog.isShowing)
-        assertEquals(SearchActivity::class.java.name, go(s.searchButton).component!!.className)
+        s.searchButton.performClick()
+        assertEquals(SearchActivity::class.java.name, opened())
         s.voiceButton.performClick()
         var d = ShadowDialog.getLatestDialog()
         d.findViewById<EditText>(R.id.feedback_text).setText("hi")

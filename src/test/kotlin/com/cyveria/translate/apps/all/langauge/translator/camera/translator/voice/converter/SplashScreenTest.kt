@@ -23,13 +23,13 @@ class SplashScreenTest {
         s.onRequestPermissionsResult(s.notificationRequestCode, arrayOf(POST_NOTIFICATIONS), intArrayOf(-1))
         // second launch stores the skip, the third reads it back
         for (n in 1..3) {
-            assertEquals(PrepareActivity::class.java.name, next().component!!.className)
+            assertEquals(PrepareActivity::class.java.name, opened())
             if (n < 3) assertNull(shadowOf(start()).lastRequestedPermission)
         }
         Robolectric.buildActivity(PrepareActivity::class.java).setup()
         idle(900)
         assertNull(next())
         idle(100)
-        assertEquals(MainActivity::class.java.name, next().component!!.className)
+        assertEquals(MainActivity::class.java.name, opened())
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.Shadows.shadowOf
 val app get() = RuntimeEnvironment.getApplication()!!
 fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
 fun next() = shadowOf(app).nextStartedActivity
+fun opened() = next().component!!.className
 fun launchMain(): MainActivity {
     WorkManagerTestInitHelper.initializeTestWorkManager(app)
     return Robolectric.buildActivity(MainActivity::class.java).setup().get()
