@@ -10,12 +10,10 @@ import java.net.Socket
  * apertium-apy for translation and the dictionary and chat stand-ins of stubs/.
  */
 object TestServers {
-    private var started = false
-
+    /** Once per JVM: each Robolectric sandbox loads its own copy of this object. */
     @Synchronized
     fun start() {
-        if (started) return
-        started = true
+        if (System.setProperty("test.servers", "up") != null) return
         File("target").mkdirs()
         val apy = ProcessBuilder("apertium-apy", "-p", "2737", "/usr/share/apertium/modes").redirectErrorStream(true)
             .redirectOutput(File("target/apertium-apy.log")).start()

@@ -24,6 +24,7 @@ import app.utils.ClipboardUtil
 import com.blongho.country_data.World
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.HomeActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.home.HomeFragment
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.languagepicker.LanguagePickerFragment
 import com.google.firebase.analytics.FirebaseAnalytics
 import translation.TranslationTask
@@ -112,6 +113,7 @@ class ChatFragment : Fragment() {
     /** Opens the language picker for side "1" or "2"; home comes back to this tab. */
     fun openLanguagePicker(view: View, selected: String) {
         LanguagePickerFragment.pendingAction = "chat"
+        HomeFragment.currentTab = 1
         val bundle = Bundle()
         bundle.putString("frag", "chat")
         bundle.putString("selected", selected)

@@ -1,0 +1,35 @@
+package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.home
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.platform.app.InstrumentationRegistry.getInstrumentation
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.*
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+@RunWith(RobolectricTestRunner::class)
+class HomeFragmentTest {
+    @Test
+    fun opensNamedTabAndReturnsToChatAfterPicker() {
+        HomeFragment.currentTab = -1
+        val a = home(1)
+        val h = { (a.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.primaryNavigationFragment as HomeFragment }
+        val tabs = { h().binding.run { listOf(viewPager.currentItem, tabLayout.selectedTabPosition, HomeFragment.currentTab) } }
+        assertEquals(listOf(1, 1, -1), tabs())
+        assertEquals(false, h().binding.viewPager.isUserInputEnabled)
+        assertEquals(listOf(R.string.translate_title, R.string.chat, R.string.dictionary, R.string.pronounce_title).map(a::getString),
+            (0..3).map { HomeFragment.tabLayout.getTabAt(it)!!.text })
+        a.page<androidx.fragment.app.Fragment>(1).requireView().findViewById<View>(R.id.first_language_button)!!.performClick()
+        idle()
+        a.onBackPressedDispatcher.onBackPressed()
+        idle()
+        assertEquals(listOf(1, 1, 1), tabs())
+        HomeFragment.tabLayout.getTabAt(3)!!.select()
+        getInstrumentation().callActivityOnPause(a)
+        getInstrumentation().callActivityOnResume(a)
+        idle()
+        assertEquals(listOf(3, 3, 3), tabs())
+    }
+}
