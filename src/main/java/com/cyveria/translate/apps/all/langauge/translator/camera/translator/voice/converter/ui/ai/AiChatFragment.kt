@@ -162,12 +162,12 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                                 (messageQuota!!.getRemainingMessages() - 1).toString() + " messages left today"
                         }
                     }
-                    displayMessages.add(Message("user", getBinding().message.text.toString()))
                     // Placeholder reply. The first chunk from chatReplyStream removes the last
                     // list element, so this must stay the last item added before getReply.
                     displayMessages.add(Message("assistant", "\"\""))
                     chatAdapter?.setMessages(displayMessages)
                     savedMessages.add(Message("user", getBinding().message.text.toString()))
+                    hasUnsavedChat = true
                     getBinding().message.setText("")
                     // The reply arrives through chatReplyStream and chatReplyComplete, which are
                     // observed in onViewCreated.
@@ -581,7 +581,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
         CropImageContract()
     ) { result ->
         if (result.isSuccessful) {
-            val croppedBitmap = result.bitmap
+            val croppedBitmap = result.getBitmap(requireContext())
             croppedBitmap?.let {
                 // Run text recognition and capture the result
                 recognizeText(InputImage.fromBitmap(it, 0))
@@ -652,7 +652,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
     override fun saveAndExit() {
         if (hasUnsavedChat) {
             // An update is queued only when the restored chat has an id. saveChat below runs
-            // whenever hasUnsavedChat is true.
+            // for a new chat only.
             chatHistory?.id?.let { ChatHistory(it, savedMessages, chatHistory!!.title) }
                 ?.let {
                     dbViewModel.viewModelScope
@@ -660,6 +660,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                             dbViewModel.updateChatHistory(it)
                         }
                 }
+            if (chatHistory == null)
             dbViewModel.viewModelScope
                 .launch(Dispatchers.Default) {
                     dbViewModel.saveChat(
