@@ -36,7 +36,6 @@ import java.io.IOException
 import java.io.InputStream
 import app.listeners.MenuActionClickListener
 import app.listeners.SecondaryActionClickListener
-import app.listeners.SwapClickListener
 import app.listeners.TranslateActionClickListener
 import ads.AdLoader
 import pd.UploadFileBinding
@@ -242,7 +241,7 @@ class UploadFileFragment : Fragment() {
 
         binding!!.firstLanguageButton.setOnClickListener(FirstLanguageClickListener(this, 5))
         binding!!.secondLanguageButton.setOnClickListener(SecondLanguageClickListener(this, 5))
-        binding!!.swapButton.setOnClickListener(SwapClickListener(this, 4))
+        binding!!.swapButton.setOnClickListener(SecondaryActionClickListener(this, 3))
         binding!!.menuButton.setOnClickListener(MenuActionClickListener(this, 4))
         binding!!.secondaryButton.setOnClickListener(SecondaryActionClickListener(this, 3))
 
