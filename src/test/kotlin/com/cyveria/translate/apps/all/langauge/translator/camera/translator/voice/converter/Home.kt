@@ -1,10 +1,8 @@
 package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter
 
 import android.content.Intent
-import android.os.Looper
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /** HomeActivity opened on [tab] with the given stored languages; [page] is its pager's fragment. */
 fun home(tab: Int, vararg prefs: Pair<String, String>): HomeActivity {
@@ -16,8 +14,6 @@ fun home(tab: Int, vararg prefs: Pair<String, String>): HomeActivity {
 
 @Suppress("UNCHECKED_CAST")
 fun <T> HomeActivity.page(i: Int) = supportFragmentManager.findFragmentByTag("f$i") as T
-
-fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
 fun until(c: () -> Boolean) {
     repeat(4000) { idle(); if (c()) return; Thread.sleep(5) }
