@@ -3,6 +3,7 @@ package app.listeners
 import android.app.Activity
 import android.content.Intent
 import app.utils.ClipboardUtil
+import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingFlowParams
@@ -12,11 +13,13 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetailsParams
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.InAppActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.SplashScreen
 
 /**
  * Buys one product through the store: connects, looks the product up and launches the store's
  * purchase flow. Without a store it only says so; a finished purchase closes the premium screen
- * with the intent it was given.
+ * with the intent it was given, and one that the store reports as purchased makes the user premium
+ * and is acknowledged.
  */
 class SubscriptionPurchaser(val inAppActivity: InAppActivity) : PurchasesUpdatedListener {
 
@@ -48,6 +51,15 @@ class SubscriptionPurchaser(val inAppActivity: InAppActivity) : PurchasesUpdated
 
     override fun onPurchasesUpdated(result: BillingResult, purchases: MutableList<Purchase>?) {
         if (result.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
+            for (purchase in purchases.filter { it.purchaseState == Purchase.PurchaseState.PURCHASED }) {
+                PreferenceStore(inAppActivity).run { editor.putBoolean(premiumKey, true).commit() }
+                SplashScreen.isPremiumUser = true
+                SplashScreen.skipAds = true
+                if (!purchase.isAcknowledged) {
+                    val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchase.purchaseToken).build()
+                    inAppActivity.billingClient.acknowledgePurchase(params) {}
+                }
+            }
             inAppActivity.setResult(Activity.RESULT_OK, resultIntent)
             inAppActivity.finish()
         }

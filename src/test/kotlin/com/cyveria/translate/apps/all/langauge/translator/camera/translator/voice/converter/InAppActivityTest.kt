@@ -3,6 +3,10 @@ package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voi
 import android.view.View
 import androidx.navigation.Navigation
 import app.listeners.PreferenceStore
+import app.listeners.SubscriptionPurchaser
+import com.android.billingclient.api.BillingClient.BillingResponseCode
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
 import org.junit.After
 import org.junit.Assert.*
 import org.junit.Test
@@ -43,6 +47,13 @@ class InAppActivityTest {
         shadowOf(app).checkActivities(true)
         b.privacy.performClick()
         assertEquals(a.getString(R.string.no_activity_found), ShadowToast.getTextOfLatestToast())
+        // the store's answers after a checkout, played by the test
+        val bought = mutableListOf(Purchase("""{"purchaseState":0,"purchaseToken":"t"}""", ""))
+        val store = SubscriptionPurchaser(a)
+        store.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.USER_CANCELED).build(), bought)
+        assertFalse(PreferenceStore(a).isPremium() || SplashScreen.isPremiumUser || a.isFinishing)
+        store.onPurchasesUpdated(BillingResult.newBuilder().setResponseCode(BillingResponseCode.OK).build(), bought)
+        assertTrue(PreferenceStore(a).isPremium() && SplashScreen.isPremiumUser && SplashScreen.skipAds && a.isFinishing)
     }
 
     @Test
