@@ -15,6 +15,7 @@ import android.speech.RecognizerIntent
 import android.text.Editable
 import android.text.TextWatcher
 import android.util.Log
+import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -175,9 +176,10 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                 }
             }
         }
-        // The keyboard's send action is the second send path.
-        getBinding().message.setOnEditorActionListener { v, _, _ ->
-            ToolbarClickListener(this, 1).onClick(v)
+        // The keyboard's send action is the second send path: a key sends on its press (not its
+        // release), the soft keyboard's action comes with no key event.
+        getBinding().message.setOnEditorActionListener { v, _, event ->
+            if (event == null || event.action == KeyEvent.ACTION_DOWN) ToolbarClickListener(this, 1).onClick(v)
             true
         }
         // Assigned after the send listener is registered. The `!!` in that listener is still safe

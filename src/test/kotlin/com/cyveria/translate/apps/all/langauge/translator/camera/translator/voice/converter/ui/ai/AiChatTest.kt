@@ -11,6 +11,7 @@ import android.net.Uri
 import android.os.Looper
 import android.speech.RecognizerIntent
 import android.speech.tts.TextToSpeech
+import android.view.KeyEvent
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -67,10 +68,11 @@ class AiChatTest {
         return home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as AiChatFragment
     }
 
-    /** Types [text], sends it with the send button or the keyboard and waits for the whole reply. */
+    /** Types [text], sends it with the send button or a press of Enter and waits for the whole reply. */
     private fun AiChatFragment.ask(text: String, keyboard: Boolean = false) {
         getBinding().message.setText(text)
-        if (keyboard) getBinding().message.onEditorAction(0) else getBinding().send.performClick()
+        if (!keyboard) getBinding().send.performClick()
+        else for (a in listOf(KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP)) getBinding().message.dispatchKeyEvent(KeyEvent(a, KeyEvent.KEYCODE_ENTER))
         poll { savedMessages.last().takeIf { it.role == "assistant" } }
     }
 
