@@ -1,5 +1,6 @@
 package preview
 
+import android.graphics.Bitmap
 import com.bumptech.glide.Glide
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.wallpaper.activities.preview.PreviewWallPaperActivity
 import java.util.concurrent.ExecutionException
@@ -10,13 +11,14 @@ import kotlin.coroutines.Continuation
 
 /**
  * The coroutine that downloads [img] at the screen's size, counts the download, keeps the picture
- * on the activity and then offers where to set it. A failed download only closes the loading
- * dialog. [completion] is not used.
+ * on the activity and then hands it to [onLoaded], which by default offers where to set it. A
+ * failed download only closes the loading dialog. [completion] is not used.
  */
-class WallpaperDownloader(
+class WallpaperDownloader @JvmOverloads constructor(
     private val activity: PreviewWallPaperActivity,
     private val img: String,
-    completion: Continuation<*>?
+    completion: Continuation<*>?,
+    private val onLoaded: (Bitmap) -> Unit = { activity.showApplyOptions(it) }
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
@@ -32,7 +34,7 @@ class WallpaperDownloader(
             if (bitmap != null) {
                 activity.viewModel.incrementDownloads(activity.currentWallpaper.id)
                 activity.wallpaperBitmap = bitmap
-                activity.showApplyOptions(bitmap)
+                onLoaded(bitmap)
             }
         }
     }

@@ -22,6 +22,10 @@ import com.bumptech.glide.Glide
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import databinding.ActivityPreviewWallpaperBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import preview.WallpaperDownloader
 
 /**
  * One wallpaper (extra "wallpaper"; extra "type" is its feature, "live" for a live one): the
@@ -83,8 +87,17 @@ class PreviewWallPaperActivity : AppCompatActivity() {
     fun showApplyOptions(bitmap: Bitmap?) {
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(R.layout.apply_options_sheet)
-        sheet.findViewById<View>(R.id.set_home)!!.setOnClickListener(FeedbackClickListener(this, bitmap, sheet, 1))
+        val setHome = sheet.findViewById<View>(R.id.set_home)!!
+        setHome.setOnClickListener(FeedbackClickListener(this, bitmap, sheet, 1))
+        // A live wallpaper's options come without its picture: it is downloaded first, then set as any other.
+        if (bitmap == null) setHome.setOnClickListener { download { FeedbackClickListener(this, it, sheet, 1).onClick(setHome) } }
         sheet.show()
+    }
+
+    /** Shows the loading dialog while the wallpaper's picture downloads, then hands it to [onLoaded]. */
+    fun download(onLoaded: (Bitmap) -> Unit) {
+        loadingDialog = createLoadingDialog().apply { show() }
+        CoroutineScope(Dispatchers.IO).launch { WallpaperDownloader(this@PreviewWallPaperActivity, currentWallpaper.img, null, onLoaded)(this) }
     }
 
     fun createLoadingDialog(): Dialog {

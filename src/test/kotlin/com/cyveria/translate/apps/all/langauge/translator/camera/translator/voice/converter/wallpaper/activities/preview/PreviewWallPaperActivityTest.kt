@@ -31,9 +31,10 @@ class PreviewWallPaperActivityTest {
         Intent(RuntimeEnvironment.getApplication(), PreviewWallPaperActivity::class.java)
             .putExtra("wallpaper", wall(id).toObject(WallpaperItem::class.java).copy(img = img)).putExtra("type", type)).setup().get()
 
-    private val pic = File.createTempFile("wall", ".png").apply {
+    private fun png() = File.createTempFile("wall", ".png").apply {
         outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+    private val pic = png()
 
     private fun sheet() = ShadowDialog.getLatestDialog() as? BottomSheetDialog
 
@@ -62,10 +63,16 @@ class PreviewWallPaperActivityTest {
         a.binding.setImg.performClick()
         assertTrue(sheet()!!.isShowing)
         assertEquals(121L, wall("w1").d("noOfDown"))
-        val live = open("w3", "live")
+        val live = open("w3", "live", png().path)
         live.binding.setImg.performClick()
         assertEquals(true to 150L, sheet()!!.isShowing to wall("w3").d("noOfDown"))
         assertNull(live.loadingDialog)
+        val home = shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        val options = sheet()!!
+        options.findViewById<View>(R.id.set_home)!!.performClick()
+        until { !options.isShowing }
+        assertTrue(home !== shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertEquals("Wallpaper set Successfully!" to 151L, ShadowToast.getTextOfLatestToast() to wall("w3").d("noOfDown"))
     }
 
     @Test
