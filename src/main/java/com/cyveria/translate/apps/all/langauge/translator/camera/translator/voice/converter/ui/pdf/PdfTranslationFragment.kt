@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.Navigation
 import app.listeners.ActionClickListener
@@ -114,12 +115,17 @@ class PdfTranslationFragment : Fragment() {
                 isShowingResult = true
             }
         }
-        repository.translationError.observe(viewLifecycleOwner) {
-            if (!it.isNullOrEmpty()) ClipboardUtil.showToast(safeContext(), it)
-        }
-        repository.errorMessage.observe(viewLifecycleOwner) {
-            if (!it.isNullOrEmpty()) ClipboardUtil.showToast(safeContext(), it)
-        }
+        repository.translationError.observe(viewLifecycleOwner) { showFailure(it, repository.translationError) }
+        repository.errorMessage.observe(viewLifecycleOwner) { showFailure(it, repository.errorMessage) }
+    }
+
+    /** A failed translation is told once and leaves no earlier result, here or in a later view. */
+    private fun showFailure(message: String?, error: MutableLiveData<String>) {
+        if (message.isNullOrEmpty()) return
+        ClipboardUtil.showToast(safeContext(), message)
+        binding!!.translationOutput.text = ""
+        repository!!.translatedText.value = null
+        error.value = null
     }
 
     private fun showLanguages() {

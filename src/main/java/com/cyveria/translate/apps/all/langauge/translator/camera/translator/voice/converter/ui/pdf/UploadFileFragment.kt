@@ -146,6 +146,11 @@ class UploadFileFragment : Fragment() {
                 Log.d("ExtractPDF", "onActivityResult: $joinDocs")
                 // Set before navigating so the destination reads the text from the same
                 // activity-scoped ViewModel.
+                // The translation screen translates between the languages shown here, swapped or not.
+                viewModel?.firstLanguage?.value = firstLanguage
+                viewModel?.secondLanguage?.value = secondLanguage
+                viewModel?.firstCountryCode?.value = firstCountryCode
+                viewModel?.secondCountryCode?.value = secondCountryCode
                 viewModel?._extractedText?.value = joinDocs
                 val navController = Navigation.findNavController(requireView())
                 navController.navigate(R.id.upload_to_translate, null)

@@ -141,6 +141,10 @@ class PdfTest {
         b.translateButton.performClick()
         until { b.translationOutput.text.toString() != "Hola Mundo" }
         assertEquals("Good morning", b.translationOutput.text.toString())
+        f.repository!!.secondLanguage.value = "French"
+        b.translateButton.performClick()
+        until { toast() == "That pair is not installed" }
+        assertEquals("That pair is not installed Spanish French ", "${toast()} ${b.sourceLabel.text} ${b.targetLabel.text} ${b.translationOutput.text}")
         picker({ f.binding!!.sourceLanguageButton }, "1")
         picker({ f.binding!!.targetLanguageButton }, "2")
         f.binding!!.backButton.performClick()
@@ -152,6 +156,17 @@ class PdfTest {
         frag<PdfTranslationFragment>().binding!!.selectPdfButton.performClick()
         idle()
         assertEquals(R.id.uploadFileFragment, dest())
+    }
+
+    @Test
+    fun swappedOnUploadTranslatesTheOtherWay() {
+        app.getSharedPreferences("default", 0).edit().putString("language2", "Spanish").putString("countrycode2", "es").commit()
+        val u = upload()
+        u.binding!!.swapButton.performClick()
+        pick(u, "El perro come pan.")
+        val b = frag<PdfTranslationFragment>().binding!!
+        until { b.resultLayout.visibility == View.VISIBLE }
+        assertEquals("Spanish English The dog eats bread.", "${b.sourceLabel.text} ${b.targetLabel.text} ${b.translationOutput.text}")
     }
 
     @Test
