@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import androidx.annotation.NonNull;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.chat.ChatFragment;
@@ -20,8 +19,8 @@ import app.tts.TranslatorFragment2;
 public class HomePagerAdapter extends FragmentStateAdapter {
     public final String cameraMode;
 
-    public HomePagerAdapter(@NonNull FragmentActivity activity, String cameraMode) {
-        super(activity);
+    public HomePagerAdapter(@NonNull Fragment fragment, String cameraMode) {
+        super(fragment);
         this.cameraMode = cameraMode;
     }
 

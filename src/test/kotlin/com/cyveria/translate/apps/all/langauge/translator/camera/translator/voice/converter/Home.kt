@@ -13,7 +13,8 @@ fun home(tab: Int, vararg prefs: Pair<String, String>): HomeActivity {
 }
 
 @Suppress("UNCHECKED_CAST")
-fun <T> HomeActivity.page(i: Int) = supportFragmentManager.findFragmentByTag("f$i") as T
+fun <T> HomeActivity.page(i: Int) = supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
+    .primaryNavigationFragment!!.childFragmentManager.findFragmentByTag("f$i") as T
 
 fun until(c: () -> Boolean) {
     repeat(4000) { idle(); if (c()) return; Thread.sleep(5) }

@@ -59,6 +59,8 @@ class ChatFragment : Fragment() {
     var textToSpeech: TextToSpeech? = null
     var firstLanguage: String? = null
     var secondLanguage: String? = null
+    /** The conversation's turns (words, translation, side), shown again in a view made anew. */
+    val turns = mutableListOf<Triple<String, String, Int>>()
     /** The words whose translation is awaited. */
     var spokenText: String? = null
 
@@ -76,6 +78,7 @@ class ChatFragment : Fragment() {
         viewModel = ViewModelProvider(this)[TranslationRepository::class.java]
         placeholder = view.findViewById(R.id.placeholder)!!
         conversation = view.findViewById(R.id.conversation)!!
+        turns.forEach(::showTurn)
         if (HomeActivity.hasSeenHome || preferenceStore.sharedPreferences.getBoolean(preferenceStore.key, false)) {
             placeholder.visibility = View.GONE
         }
@@ -149,10 +152,15 @@ class ChatFragment : Fragment() {
 
     /** Adds the words and their translation, on the speaker's side of the conversation. */
     fun addTurn(original: String, translation: String) {
+        turns.add(Triple(original, translation, if (speakerIndex == 1) Gravity.END else Gravity.START))
+        showTurn(turns.last())
+    }
+
+    private fun showTurn(turn: Triple<String, String, Int>) {
         val row = layoutInflater.inflate(R.layout.conversation_item, conversation, false) as LinearLayout
-        row.gravity = if (speakerIndex == 1) Gravity.END else Gravity.START
-        row.findViewById<TextView>(R.id.original_text)!!.text = original
-        row.findViewById<TextView>(R.id.translated_text)!!.text = translation
+        row.gravity = turn.third
+        row.findViewById<TextView>(R.id.original_text)!!.text = turn.first
+        row.findViewById<TextView>(R.id.translated_text)!!.text = turn.second
         conversation.addView(row)
     }
 

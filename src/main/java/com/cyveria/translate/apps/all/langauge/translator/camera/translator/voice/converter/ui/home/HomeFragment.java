@@ -85,6 +85,8 @@ public class HomeFragment extends Fragment {
                 String str = LanguagePickerFragment.pendingAction;
                 if(str.equals("chat")){
                     binding.viewPager.setCurrentItem(currentTab, true);
+                    // Used once, so that a later opening lands on the tab its arguments name.
+                    LanguagePickerFragment.pendingAction = "";
                 }
             }
         });
@@ -105,11 +107,10 @@ public class HomeFragment extends Fragment {
             // as null.
             cameraMode = getArguments().getString("camera");
         }
-        binding.viewPager.setAdapter(new HomePagerAdapter(requireActivity(),cameraMode));
+        // The pages are this fragment's own, and the pager saves them, so that they keep their state
+        // across a trip to the language picker and back.
+        binding.viewPager.setAdapter(new HomePagerAdapter(this,cameraMode));
         binding.viewPager.setUserInputEnabled(false);
-        // Saving is off so the pager does not restore its own page on recreation. The start page
-        // comes from the arguments instead.
-        binding.viewPager.setSaveEnabled(false);
         tabLayout = binding.tabLayout;
         // Title order must match the page order of HomePagerAdapter.
         CharSequence[] items = {requireContext().getString(R.string.translate_title),requireContext().getString(R.string.chat),

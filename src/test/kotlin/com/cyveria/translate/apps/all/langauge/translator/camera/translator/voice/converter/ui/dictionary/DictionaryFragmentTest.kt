@@ -14,6 +14,7 @@ import android.view.View.VISIBLE
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.HomeActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.TestServers
+import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.page
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
@@ -39,7 +40,7 @@ class DictionaryFragmentTest {
     private fun open() {
         a = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("fragment", 2)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        f = a.supportFragmentManager.fragments.filterIsInstance<DictionaryFragment>()[0]
+        f = a.page(2)
     }
 
     private fun until(done: () -> Boolean) {
