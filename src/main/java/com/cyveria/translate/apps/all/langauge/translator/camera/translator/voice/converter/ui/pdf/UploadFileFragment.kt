@@ -144,13 +144,13 @@ class UploadFileFragment : Fragment() {
                     joinDocs = (joinDocs + "\n" + PdfTextExtractor(reader).getTextFromPage(x).trim { it <= ' ' }).trim()
                 }
                 Log.d("ExtractPDF", "onActivityResult: $joinDocs")
-                // Set before navigating so the destination reads the text from the same
-                // activity-scoped ViewModel.
                 // The translation screen translates between the languages shown here, swapped or not.
                 viewModel?.firstLanguage?.value = firstLanguage
                 viewModel?.secondLanguage?.value = secondLanguage
                 viewModel?.firstCountryCode?.value = firstCountryCode
                 viewModel?.secondCountryCode?.value = secondCountryCode
+                // Set before navigating so the destination reads the text from the same
+                // activity-scoped ViewModel.
                 viewModel?._extractedText?.value = joinDocs
                 val navController = Navigation.findNavController(requireView())
                 navController.navigate(R.id.upload_to_translate, null)

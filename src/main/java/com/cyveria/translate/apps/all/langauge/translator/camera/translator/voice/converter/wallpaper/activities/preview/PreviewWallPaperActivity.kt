@@ -88,9 +88,9 @@ class PreviewWallPaperActivity : AppCompatActivity() {
         val sheet = BottomSheetDialog(this)
         sheet.setContentView(R.layout.apply_options_sheet)
         val setHome = sheet.findViewById<View>(R.id.set_home)!!
-        setHome.setOnClickListener(FeedbackClickListener(this, bitmap, sheet, 1))
         // A live wallpaper's options come without its picture: it is downloaded first, then set as any other.
-        if (bitmap == null) setHome.setOnClickListener { download { FeedbackClickListener(this, it, sheet, 1).onClick(setHome) } }
+        setHome.setOnClickListener(if (bitmap != null) FeedbackClickListener(this, bitmap, sheet, 1)
+            else View.OnClickListener { download { FeedbackClickListener(this, it, sheet, 1).onClick(setHome) } })
         sheet.show()
     }
 
