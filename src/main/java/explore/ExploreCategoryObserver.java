@@ -121,7 +121,7 @@ public final class ExploreCategoryObserver implements Observer {
                             viewModel2.categoryItems.put(id, liveData);
                         }
                         // The activity is the lifecycle owner, so this observer stays active until
-                        // the activity is destroyed, not the fragment.
+                        // ExploreFragment removes it when its view is destroyed.
                         liveData.observe(this.fragment.requireActivity(), new CategoryItemsObserver(circularProgressIndicator, this.fragment, recyclerView, imageView2, exploreItem));
                         // The row is added last, so a failure in any earlier step leaves it out.
                         this.container.addView(inflate);

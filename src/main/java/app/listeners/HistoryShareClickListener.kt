@@ -36,9 +36,10 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                     "Main activity menu history btn click"
                 )
                 act.firebaseAnalytics.a(bundle, "MainActivity")
-                // No interstitial is shown in this branch; the history layout is made visible at
+                // The interstitial is shown and the history layout is made visible at
                 // once and history opens 400 ms later.
                 if (AdManager.adsEnabled && !SplashScreen.skipAds && AdManager.clickCount % 2 == 0) {
+                    act.showInterstitialAd()
                     act.rel.visibility = View.VISIBLE
                     // myLooper()!! throws off a looper thread; click callbacks arrive on the main
                     // thread, so the delayed block runs there.

@@ -152,6 +152,10 @@ public final class SplashClickListener implements View.OnClickListener {
                 // Every click builds a new TextToSpeech and replaces the field. Initialisation is
                 // asynchronous and reports to the listener, so no speech starts within this
                 // method.
+                // The engine it replaces is shut down, so its service connection is released.
+                if (pdfTranslationFragment.textToSpeech != null) {
+                    pdfTranslationFragment.textToSpeech.shutdown();
+                }
                 pdfTranslationFragment.textToSpeech = new TextToSpeech(pdfTranslationFragment.getContext(), new TextToSpeechInitListener(pdfTranslationFragment));
                 return;
             default:

@@ -176,6 +176,10 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 dictionaryFragment.analytics.a(bundle2, "DictionaryFragment");
                 // Each click builds a new engine and replaces the field. The init listener gets
                 // the fragment so it can act once initialisation completes.
+                // The engine it replaces is shut down, so its service connection is released.
+                if (dictionaryFragment.textToSpeech != null) {
+                    dictionaryFragment.textToSpeech.shutdown();
+                }
                 dictionaryFragment.textToSpeech = new TextToSpeech(dictionaryFragment.getContext(), new DictionaryTtsInitListener(dictionaryFragment));
                 return;
             case 3:
@@ -187,6 +191,9 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 FirebaseAnalytics firebaseAnalytics = pdfTranslationFragment.firebaseAnalytics;
                 Intrinsics.checkNotNull(firebaseAnalytics);
                 firebaseAnalytics.a(bundle3, "PdfTranslationFragment");
+                if (pdfTranslationFragment.textToSpeech != null) {
+                    pdfTranslationFragment.textToSpeech.shutdown();
+                }
                 pdfTranslationFragment.textToSpeech = new TextToSpeech(pdfTranslationFragment.getContext(), new PdfTtsInitListener(pdfTranslationFragment));
                 return;
             default:

@@ -1,6 +1,8 @@
 package app.tts;
 
 import android.content.res.ColorStateList;
+import android.os.Handler;
+import android.os.Looper;
 import android.speech.tts.UtteranceProgressListener;
 import android.util.Log;
 
@@ -20,9 +22,12 @@ public final class TtsProgressListener extends UtteranceProgressListener {
      */
     public final void onDone(String utteranceId) {
         Log.d("tts", "onDone: ");
-        TranslatorFragment2 translatorFragment2 = this.fragment;
-        translatorFragment2.binding.speakIcon.setImageTintList(ColorStateList.valueOf(translatorFragment2.requireContext().getResources().getColor(R.color.black)));
-        translatorFragment2.binding.speakButton.setBackground(ContextCompat.getDrawable(translatorFragment2.requireActivity(), R.drawable.arrow_bg));
+        // The engine calls back on its synthesis thread; views change on the main thread.
+        new Handler(Looper.getMainLooper()).post(() -> {
+            TranslatorFragment2 translatorFragment2 = this.fragment;
+            translatorFragment2.binding.speakIcon.setImageTintList(ColorStateList.valueOf(translatorFragment2.requireContext().getResources().getColor(R.color.black)));
+            translatorFragment2.binding.speakButton.setBackground(ContextCompat.getDrawable(translatorFragment2.requireActivity(), R.drawable.arrow_bg));
+        });
     }
 
     /**
@@ -37,9 +42,11 @@ public final class TtsProgressListener extends UtteranceProgressListener {
      */
     public final void onStart(String utteranceId) {
         Log.d("tts", "onStart: ");
-        TranslatorFragment2 translatorFragment2 = this.fragment;
-        translatorFragment2.binding.speakIcon.setImageTintList(ColorStateList.valueOf(translatorFragment2.requireContext().getResources().getColor(R.color.white)));
-        translatorFragment2.binding.speakButton.setBackground(ContextCompat.getDrawable(translatorFragment2.requireActivity(), R.drawable.ic_arrow_pressed));
+        new Handler(Looper.getMainLooper()).post(() -> {
+            TranslatorFragment2 translatorFragment2 = this.fragment;
+            translatorFragment2.binding.speakIcon.setImageTintList(ColorStateList.valueOf(translatorFragment2.requireContext().getResources().getColor(R.color.white)));
+            translatorFragment2.binding.speakButton.setBackground(ContextCompat.getDrawable(translatorFragment2.requireActivity(), R.drawable.ic_arrow_pressed));
+        });
     }
 
     public final void onStop(String utteranceId, boolean interrupted) {

@@ -28,8 +28,11 @@ class TranslatorFragment2Test {
         val tts = shadowOf(t.textToSpeech)
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val look = { b.speakIcon.imageTintList!!.defaultColor }
-        tts.utteranceProgressListener.onStart("")
-        assertEquals(listOf(Locale.US, a.getColor(R.color.white)), listOf(tts.currentLanguage, look()))
+        // the engine reports on its own thread; the look changes on the main thread
+        Thread { tts.utteranceProgressListener.onStart("") }.apply { start(); join() }
+        val before = b.speakIcon.imageTintList
+        idle()
+        assertEquals(listOf(Locale.US, null, a.getColor(R.color.white)), listOf(tts.currentLanguage, before, look()))
         val imm = a.getSystemService(InputMethodManager::class.java)
         b.inputText.setText("hola")
         shadowOf(a).setCurrentFocus(b.inputText)

@@ -9,6 +9,7 @@ import android.view.WindowManager
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.ViewCompat
+import androidx.lifecycle.Lifecycle
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.MainActivity
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.R
 
@@ -41,7 +42,12 @@ class PrepareActivity : AppCompatActivity() {
         // This runs on every resume, so returning to this activity starts MainActivity again after
         // one second.
         Handler().postDelayed({
-            startActivity(Intent(applicationContext, MainActivity::class.java))
+            // Only while this screen is still shown (a user who left in that second is not
+            // pulled back); it is then done, so back from MainActivity leaves the app.
+            if (!isFinishing && lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                startActivity(Intent(applicationContext, MainActivity::class.java))
+                finish()
+            }
         }, 1000)
     }
 

@@ -93,6 +93,8 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
     lateinit var  navController : NavController
     val wifiCheckDisabled: Boolean = false
     lateinit var  reviewManager : ReviewManager
+    /** The connectivity receiver that onCreate registers and onDestroy unregisters. */
+    private lateinit var networkReceiver: BroadcastReceiver
     /**
      * This is registered as a property initializer because registerForActivityResult must be
      * called before the activity reaches STARTED. Either result is only logged.
@@ -317,7 +319,13 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
                 IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION)
             )
         }
+        networkReceiver = networkChangeReciever
 
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        unregisterReceiver(networkReceiver)
     }
 
 

@@ -88,14 +88,15 @@ class MainActivityTest {
     fun startUpWorkAndAds() {
         SplashScreen.skipAds = true
         val m = launchMain()
-        Robolectric.buildActivity(MainActivity::class.java).setup()
+        val gone = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
         val work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker::class.java.name).get()
         assertEquals(1, work.size)
         WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(work[0].id)
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
         assertEquals(View.GONE, m.constraintAds.visibility)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)); idle()
-        assertEquals(View.GONE, m.bannerContainer.visibility)
+        // a destroyed screen no longer hears the broadcast
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(m.bannerContainer.visibility, gone.bannerContainer.visibility))
         SplashScreen.skipAds = false
         val n = launchMain()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)); idle()
@@ -112,9 +113,10 @@ class MainActivityTest {
         assertTrue(i.getStringExtra(Intent.EXTRA_TEXT)!!.contains("store/apps/details?id=" + app.packageName))
         val rate = "details?id=" + app.packageName
         assertEquals("market://$rate", go(s.copyThroughButton).dataString)
-        AdManager.clickCount = 1
+        AdManager.clickCount = 1; InterstitialManager.ready = false
         assertNull(go(s.openHistoryButton))
-        assertEquals(View.VISIBLE, m.rel.visibility)
+        // the interstitial was shown (and the next one loaded) over the history layout
+        assertEquals(listOf(View.VISIBLE, true), listOf(m.rel.visibility, InterstitialManager.ready))
         idle(400)
         assertEquals(HistoryActivity::class.java.name, opened())
         s.openHistoryButton.performClick()

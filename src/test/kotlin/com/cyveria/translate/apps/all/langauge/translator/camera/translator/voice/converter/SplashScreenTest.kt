@@ -26,10 +26,17 @@ class SplashScreenTest {
             assertEquals(PrepareActivity::class.java.name, opened())
             if (n < 3) assertNull(shadowOf(start()).lastRequestedPermission)
         }
-        Robolectric.buildActivity(PrepareActivity::class.java).setup()
+        val p = Robolectric.buildActivity(PrepareActivity::class.java).setup()
         idle(900)
         assertNull(next())
         idle(100)
+        assertEquals(MainActivity::class.java.name, opened())
+        assertTrue(p.get().isFinishing)
+        // left within the second: not pulled back, and opened again on return
+        val q = Robolectric.buildActivity(PrepareActivity::class.java).setup()
+        idle(500); q.pause().stop(); idle(1000)
+        assertNull(next())
+        q.restart().start().resume(); idle(1000)
         assertEquals(MainActivity::class.java.name, opened())
     }
 }

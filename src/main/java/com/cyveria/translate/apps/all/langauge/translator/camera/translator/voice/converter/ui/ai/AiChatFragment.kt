@@ -256,7 +256,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
             intent.putExtra(RecognizerIntent.EXTRA_CALLING_PACKAGE, requireContext().packageName)
             intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Locale.getDefault())
             // Music, alarm and system streams are muted before the recognizer starts. In this file
-            // they are unmuted only when no recognizer activity exists.
+            // they are unmuted when its result comes back, or at once when no recognizer exists.
             am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_MUTE, 0)
             am.adjustStreamVolume(AudioManager.STREAM_ALARM, AudioManager.ADJUST_MUTE, 0)
             am.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_MUTE, 0)
@@ -314,6 +314,9 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                     .addOnSuccessListener { documentSnapshots ->
                         viewModel.loadQuestions(documentSnapshots)
                     }.addOnFailureListener {
+                        // No questions to suggest: the spinner goes and the user is told why.
+                        getBinding().progress.visibility = View.GONE
+                        Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
                     }
                 // The progress bar is hidden on every emission, including an empty list. Only a
                 // non-empty list replaces the suggestion adapter.
@@ -558,6 +561,11 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
             }
 
             11 -> {
+                // Recognised or cancelled, the streams muted for the recognizer sound again.
+                val am = requireContext().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+                am.adjustStreamVolume(AudioManager.STREAM_MUSIC, AudioManager.ADJUST_UNMUTE, 0)
+                am.adjustStreamVolume(AudioManager.STREAM_ALARM, AudioManager.ADJUST_UNMUTE, 0)
+                am.adjustStreamVolume(AudioManager.STREAM_SYSTEM, AudioManager.ADJUST_UNMUTE, 0)
                 if (resultCode == Activity.RESULT_OK && null != data) {
                     val result =
                         data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)

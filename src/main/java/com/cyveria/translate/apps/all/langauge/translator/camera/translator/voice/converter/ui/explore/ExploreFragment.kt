@@ -38,6 +38,12 @@ class ExploreFragment : Fragment(), TranslateActionListener {
         return binding.root
     }
 
+    /** The rows' item observers belong to the activity; they go with the rows they fill. */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        viewModel!!.categoryItems.values.forEach { it.removeObservers(requireActivity()) }
+    }
+
     private fun showRemainingMessages() {
         binding.remaining.visibility = if (SplashScreen.isPremiumUser) View.GONE else View.VISIBLE
         binding.remaining.text = getString(R.string.messages_remaining, PreferenceStore(requireContext()).getRemainingMessages())

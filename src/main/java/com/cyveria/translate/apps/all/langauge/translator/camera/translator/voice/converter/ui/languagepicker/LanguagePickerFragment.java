@@ -124,6 +124,9 @@ public class LanguagePickerFragment extends Fragment {
             sourceFragment = getArguments().getString("frag");
         }
 
+        // A view made anew (back from the back stack) starts from empty lists.
+        countryCodes.clear();
+        countryFlags.clear();
         // countryCodes is created once in onCreate, so each view creation adds the names again.
         Collections.addAll(countryCodes, AppConstants.languageNames);
         for (int i = 0; i < countryCodes.size(); i++) {

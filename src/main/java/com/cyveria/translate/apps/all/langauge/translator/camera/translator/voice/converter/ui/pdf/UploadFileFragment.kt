@@ -76,10 +76,8 @@ class UploadFileFragment : Fragment() {
     fun checkPermissionsAndPickPdf() {
         // Check for permissions before opening the PDF picker
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            val permissions = arrayOf(
-                Manifest.permission.READ_MEDIA_IMAGES,
-                Manifest.permission.READ_MEDIA_AUDIO
-            )
+            // The document picker needs none of the media permissions (pictures, video, audio).
+            val permissions = arrayOf<String>()
             val granted = permissions.filter { ContextCompat.checkSelfPermission(requireContext(), it) == PackageManager.PERMISSION_GRANTED }
             if (granted.size != permissions.size) {
                 // Only a denial gets a response; a grant does not open the picker, so the user has
@@ -134,29 +132,34 @@ class UploadFileFragment : Fragment() {
             val file = createTempFileFromUri(mcontext, selectedFileUri!!)
             try {
                 val reader = PdfReader(file.absolutePath)
-                var i: Int
-                var joinDocs: String = ""
-                // PdfReader page numbers start at 1; a document with zero pages gives an empty
-                // range and empty text.
-                i = reader.numberOfPages
-                // Append the trimmed text of every page, one line apart
-                for (x in 1..i) {
-                    joinDocs = (joinDocs + "\n" + PdfTextExtractor(reader).getTextFromPage(x).trim { it <= ' ' }).trim()
+                try {
+                    var i: Int
+                    var joinDocs: String = ""
+                    // PdfReader page numbers start at 1; a document with zero pages gives an empty
+                    // range and empty text.
+                    i = reader.numberOfPages
+                    // Append the trimmed text of every page, one line apart
+                    for (x in 1..i) {
+                        joinDocs = (joinDocs + "\n" + PdfTextExtractor(reader).getTextFromPage(x).trim { it <= ' ' }).trim()
+                    }
+                    Log.d("ExtractPDF", "onActivityResult: $joinDocs")
+                    // The translation screen translates between the languages shown here, swapped or not.
+                    viewModel?.firstLanguage?.value = firstLanguage
+                    viewModel?.secondLanguage?.value = secondLanguage
+                    viewModel?.firstCountryCode?.value = firstCountryCode
+                    viewModel?.secondCountryCode?.value = secondCountryCode
+                    // Set before navigating so the destination reads the text from the same
+                    // activity-scoped ViewModel.
+                    viewModel?._extractedText?.value = joinDocs
+                    val navController = Navigation.findNavController(requireView())
+                    navController.navigate(R.id.upload_to_translate, null)
+                } finally {
+                    reader.close()
                 }
-                Log.d("ExtractPDF", "onActivityResult: $joinDocs")
-                // The translation screen translates between the languages shown here, swapped or not.
-                viewModel?.firstLanguage?.value = firstLanguage
-                viewModel?.secondLanguage?.value = secondLanguage
-                viewModel?.firstCountryCode?.value = firstCountryCode
-                viewModel?.secondCountryCode?.value = secondCountryCode
-                // Set before navigating so the destination reads the text from the same
-                // activity-scoped ViewModel.
-                viewModel?._extractedText?.value = joinDocs
-                val navController = Navigation.findNavController(requireView())
-                navController.navigate(R.id.upload_to_translate, null)
-                reader.close()
             } catch (e: IOException) {
                 e.printStackTrace()
+                // A damaged or password-protected file: the user is told it could not be read.
+                ClipboardUtil.showToast(requireContext(), getString(R.string.pdf_not_readable))
             }
         } else {
             Log.d("ExtractPDF", "onActivityResult: not okay")
@@ -291,8 +294,10 @@ class UploadFileFragment : Fragment() {
                     while (inputStream.read(buffer).also { bytesRead = it } > 0) {
                         outStream.write(buffer, 0, bytesRead)
                     }
+                    inputStream.close()
                 }
                 outStream.flush()
+                outStream.close()
             } catch (e: Exception) {
                 e.printStackTrace()
             }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
 import android.graphics.Paint
+import android.media.AudioManager
 import android.net.Uri
 import android.os.Looper
 import android.speech.RecognizerIntent
@@ -118,6 +119,7 @@ class AiChatTest {
         home.receiveResult(home.nextStartedActivityForResult.intent, RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good night")))
         assertEquals("good night", b.message.text.toString())
+        assertFalse(app.getSystemService(AudioManager::class.java).isStreamMute(AudioManager.STREAM_ALARM))
 
         MlKitContext.initializeIfNeeded(app)
         b.camLayout.performClick()

@@ -49,8 +49,11 @@ class ExploreTest {
         assertEquals(listOf("Viajes", "Estudio"), rows.map { it.text(R.id.title) })
         val cells = rows[0].findViewById<RecyclerView>(R.id.recycleView)!!.apply { measure(0, 0); layout(0, 0, 1080, 400) }.children.toList()
         assertEquals(listOf("Direcciones", "Food"), cells.map { it.text(R.id.category_title) })
+        val first = shown as ExploreFragment
         cells[0].performClick()
         assertEquals(listOf("Viajes", "¿Cómo pido direcciones?", "2"), chat())
+        // the rows' item observers went with explore's view
+        assertEquals(false, first.viewModel!!.categoryItems.values.any { it.hasObservers() })
         AdManager.clickCount = 0
         rows()[1].findViewById<View>(R.id.forward)!!.performClick()
         idle(400)

@@ -19,6 +19,8 @@ class LanguagePickerFragmentTest {
         val nav = HomeActivity.binding!!.contentLayout.bottomNavigation
         a.page<TranslateTextFragment>(0).binding.secondLanguageButton.performClick()
         idle()
+        // its view made anew, back from another screen, lists each language once
+        a.navController.navigate(R.id.uploadFileFragment); idle(); a.navController.popBackStack(); idle()
         val list = a.findViewById<RecyclerView>(R.id.languages)!!
         assertEquals(listOf(View.GONE, 3, 24), listOf(nav.visibility, (list.layoutManager as GridLayoutManager).spanCount, list.adapter!!.itemCount))
         assertEquals(R.drawable.stub_flag, org.robolectric.Shadows.shadowOf((list.getChildAt(0).findViewById<ImageView>(R.id.flag)).drawable).createdFromResId)

@@ -1,7 +1,6 @@
 package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.pdf
 
-import android.Manifest.permission.READ_MEDIA_AUDIO
-import android.Manifest.permission.READ_MEDIA_IMAGES
+import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.ClipboardManager
 import android.content.Intent
@@ -56,7 +55,6 @@ class PdfTest {
 
     /** Picks a PDF of [pages] (or a file of [bytes]) through the select button. */
     fun pick(f: UploadFileFragment, vararg pages: String, bytes: ByteArray? = null, code: Int = Activity.RESULT_OK) {
-        shadowOf(app).grantPermissions(READ_MEDIA_IMAGES, READ_MEDIA_AUDIO)
         f.binding!!.actions.selectFileButton.performClick()
         val file = File(app.cacheDir, "in.pdf")
         if (bytes != null) file.writeBytes(bytes) else Document().run {
@@ -83,10 +81,11 @@ class PdfTest {
     fun uploadScreen() {
         val f = upload()
         val b = f.binding!!
+        // no permission is asked for: the document picker opens at once
         b.actions.selectFileButton.performClick()
-        val p = shadowOf(home).lastRequestedPermission
-        assertEquals(listOf(READ_MEDIA_IMAGES, READ_MEDIA_AUDIO), p.requestedPermissions.toList())
-        home.onRequestPermissionsResult(p.requestCode, p.requestedPermissions, intArrayOf(-1, -1))
+        assertNull(shadowOf(home).lastRequestedPermission)
+        assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(home).nextStartedActivityForResult.intent.action)
+        f.onRequestPermissionsResult(1001, arrayOf(READ_EXTERNAL_STORAGE), intArrayOf(-1))
         assertEquals("Storage permission denied", toast())
         shadowOf(app).clearNextStartedActivities()
         b.secondaryButton.performClick()
@@ -175,7 +174,7 @@ class PdfTest {
         for (c in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) pick(f, bytes = "no pdf".toByteArray(), code = c)
         assertEquals("${R.id.uploadFileFragment} null", "${dest()} ${f.viewModel!!._extractedText.value}")
         pick(f, "Hello")
-        until { toast() != null }
+        until { toast() == "That pair is not installed" }
         assertEquals("That pair is not installed ${View.GONE}", "${toast()} ${frag<PdfTranslationFragment>().binding!!.progressLayout.visibility}")
     }
 }
