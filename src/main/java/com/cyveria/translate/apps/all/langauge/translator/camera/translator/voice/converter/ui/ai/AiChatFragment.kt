@@ -316,7 +316,7 @@ class AiChatFragment : Fragment(), HomeActivity.SaveAndExitListener {
                     }.addOnFailureListener {
                         // No questions to suggest: the spinner goes and the user is told why.
                         getBinding().progress.visibility = View.GONE
-                        Toast.makeText(requireContext(), it.message, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(getBinding().root.context, it.message, Toast.LENGTH_SHORT).show()
                     }
                 // The progress bar is hidden on every emission, including an empty list. Only a
                 // non-empty list replaces the suggestion adapter.
