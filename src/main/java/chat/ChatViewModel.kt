@@ -39,7 +39,7 @@ class ChatViewModel(application: Application) : AndroidViewModel(application) {
         isResponseDone = false
         viewModelScope.launch(Dispatchers.IO, block = ChatRequestCoroutine(
             "Basic " + Base64.encodeToString(credentials.toByteArray(), Base64.NO_WRAP),
-            ChatRequest(listOf(Message("user", prompt))), this, null
+            ChatRequest(listOf(Message("user", prompt))), this
         ))
         viewModelScope.launch {
             while (!showResponse()) {

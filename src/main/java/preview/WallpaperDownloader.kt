@@ -7,17 +7,15 @@ import java.util.concurrent.ExecutionException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlin.coroutines.Continuation
 
 /**
  * The coroutine that downloads [img] at the screen's size, counts the download, keeps the picture
  * on the activity and then hands it to [onLoaded], which by default offers where to set it. A
- * failed download only closes the loading dialog. [completion] is not used.
+ * failed download only closes the loading dialog.
  */
 class WallpaperDownloader @JvmOverloads constructor(
     private val activity: PreviewWallPaperActivity,
     private val img: String,
-    completion: Continuation<*>?,
     private val onLoaded: (Bitmap) -> Unit = { activity.showApplyOptions(it) }
 ) : suspend (CoroutineScope) -> Unit {
 

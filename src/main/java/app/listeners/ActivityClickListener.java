@@ -169,7 +169,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                     Dialog loadingDialog = previewWallPaperActivity.createLoadingDialog();
                     previewWallPaperActivity.loadingDialog = loadingDialog;
                     loadingDialog.show();
-                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperDownloader(previewWallPaperActivity, img, null));
+                    BuildersKt.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new WallpaperDownloader(previewWallPaperActivity, img));
                     return;
                 }
                 previewWallPaperActivity.showApplyOptions(bitmap);

@@ -163,8 +163,8 @@ public final class ToolbarClickListener implements View.OnClickListener{
                 ChatViewModel.isResponseDone = false;
                 // Base64 flag 2 is NO_WRAP, which keeps a trailing newline out of the header
                 // value.
-                String authorization = "Basic " + Base64.encodeToString("YOUR_API_USER:YOUR_API_PASSWORD".getBytes(Charsets.UTF_8), 2);
-                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChatRequestCoroutine(authorization, chatRequest, viewModel, null));
+                String authorization = "Basic " + Base64.encodeToString("YOUR_API_USER:YOUR_API_PASSWORD".getBytes(Charsets.UTF_8), Base64.NO_WRAP);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), Dispatchers.getIO(), CoroutineStart.DEFAULT, new ChatRequestCoroutine(authorization, chatRequest, viewModel));
                 // Runs on the main thread 500 ms after the request is launched.
                 new Handler(Looper.getMainLooper()).postDelayed(new DelayedRunnable(aiChatFragment, 3), 500L);
                 return;

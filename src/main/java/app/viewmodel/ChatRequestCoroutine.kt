@@ -9,7 +9,6 @@ import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voic
 import java.io.IOException
 import java.net.HttpURLConnection
 import java.net.URL
-import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -20,8 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 class ChatRequestCoroutine(
     private val authorization: String,
     private val chatRequest: ChatRequest,
-    private val viewModel: ChatViewModel,
-    continuation: Continuation<*>?
+    private val viewModel: ChatViewModel
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {

@@ -97,7 +97,7 @@ class PreviewWallPaperActivity : AppCompatActivity() {
     /** Shows the loading dialog while the wallpaper's picture downloads, then hands it to [onLoaded]. */
     fun download(onLoaded: (Bitmap) -> Unit) {
         loadingDialog = createLoadingDialog().apply { show() }
-        CoroutineScope(Dispatchers.IO).launch { WallpaperDownloader(this@PreviewWallPaperActivity, currentWallpaper.img, null, onLoaded)(this) }
+        CoroutineScope(Dispatchers.IO).launch { WallpaperDownloader(this@PreviewWallPaperActivity, currentWallpaper.img, onLoaded)(this) }
     }
 
     fun createLoadingDialog(): Dialog {
