@@ -2,6 +2,7 @@ package adapters;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -75,7 +76,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         holder.name.setText(language.getName());
         holder.flag.setImageResource(language.getFlag());
         holder.itemView.setBackgroundColor(language.getName().equals(pickerViewModel.selectedLanguage.getValue())
-                ? ContextCompat.getColor(context, R.color.cyan) : 0);
+                ? ContextCompat.getColor(context, R.color.cyan) : Color.TRANSPARENT);
         holder.itemView.setOnClickListener(view -> pick(view, language));
     }
 

@@ -2,6 +2,7 @@ package app.listeners;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -91,7 +92,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 // Voice input starts only when RECORD_AUDIO is granted. Otherwise the permission
                 // is requested with code 99, which comes back in the fragment's
                 // onRequestPermissionsResult, and this click starts nothing.
-                if (ContextCompat.checkSelfPermission(dictionaryFragment.context, "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(dictionaryFragment.context, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     dictionaryFragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 99);
                     return;
                 } else {
@@ -138,7 +139,7 @@ public final class ControlClickListener implements View.OnClickListener {
                 firebaseAnalytics3.a(bundle3, "TranslateTextFragment");
                 // Same permission flow as the dictionary mic, but requireContext throws
                 // IllegalStateException if the fragment is no longer attached.
-                if (ContextCompat.checkSelfPermission(translateTextFragment.requireContext(), "android.permission.RECORD_AUDIO") != 0) {
+                if (ContextCompat.checkSelfPermission(translateTextFragment.requireContext(), "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
                     translateTextFragment.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 99);
                     return;
                 } else {
@@ -155,7 +156,6 @@ public final class ControlClickListener implements View.OnClickListener {
                 ObjectAnimator.ofFloat(previewWallPaperActivity.getBinding().fabIcon, "rotation", 45.0f, 0.0f).start();
                 View view5 = previewWallPaperActivity.getBinding().infoLayout;
                 view5.setVisibility(View.GONE);
-                previewWallPaperActivity.getCurrentWallpaper();
                 WallpaperItem wallpaperItem = previewWallPaperActivity.getCurrentWallpaper();
                 // Translucent full-screen dialog listing the wallpaper's author, author link,
                 // website and download count.

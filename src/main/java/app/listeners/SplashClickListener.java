@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -109,7 +110,7 @@ public final class SplashClickListener implements View.OnClickListener {
                 // is made instead, this click does not open the next screen.
                 if (Build.VERSION.SDK_INT >= 33) {
                     String[] strArr = {"android.permission.POST_NOTIFICATIONS"};
-                    if (ContextCompat.checkSelfPermission(splashScreen, "android.permission.POST_NOTIFICATIONS") != 0 && !splashScreen.skipNotificationPrompt) {
+                    if (ContextCompat.checkSelfPermission(splashScreen, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED && !splashScreen.skipNotificationPrompt) {
                         ActivityCompat.requestPermissions(splashScreen, strArr, splashScreen.notificationRequestCode);
                     } else {
                         splashScreen.openNextScreen();

@@ -17,19 +17,19 @@ class NotificationWorker(context: Context, params: WorkerParameters) : Worker(co
 
     override fun doWork(): Result {
         val manager = applicationContext.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(
                 NotificationChannel(CHANNEL_ID, applicationContext.getString(R.string.reminder_channel), NotificationManager.IMPORTANCE_DEFAULT)
             )
         }
-        val intent = PendingIntent.getActivity(
+        val contentIntent = PendingIntent.getActivity(
             applicationContext, 0, Intent(applicationContext, SplashScreen::class.java), PendingIntent.FLAG_IMMUTABLE
         )
         val notification = NotificationCompat.Builder(applicationContext, CHANNEL_ID)
             .setSmallIcon(R.drawable.ic_placeholder)
             .setContentTitle(applicationContext.getString(R.string.app_name))
             .setContentText(applicationContext.getString(R.string.reminder_text))
-            .setContentIntent(intent)
+            .setContentIntent(contentIntent)
             .setAutoCancel(true)
             .build()
         manager.notify(NOTIFICATION_ID, notification)
