@@ -25,8 +25,6 @@ public final class TranslateTextBinding implements ViewBinding {
     public final ImageView copyIcon;
     public final LinearLayout translationLayout;
     public final TextView translatedText;
-    /** The same view as translatedText (the share action names it so). */
-    public final TextView outputText;
     public final LinearLayout translationActions;
     public final View firstLanguageButton;
     public final View secondLanguageButton;
@@ -54,7 +52,6 @@ public final class TranslateTextBinding implements ViewBinding {
         copyIcon = root.findViewById(R.id.copy_icon);
         translationLayout = root.findViewById(R.id.translation_layout);
         translatedText = root.findViewById(R.id.translated_text);
-        outputText = translatedText;
         translationActions = root.findViewById(R.id.translation_actions);
         firstLanguageButton = root.findViewById(R.id.first_language_button);
         secondLanguageButton = root.findViewById(R.id.second_language_button);

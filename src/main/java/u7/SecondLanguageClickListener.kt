@@ -3,9 +3,9 @@ package u7
 import android.view.View
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.pdf.UploadFileFragment
 
-/** The upload screen's second-language button (kind 5): opens the language picker for language 2. */
-class SecondLanguageClickListener(val target: Any, val kind: Int) : View.OnClickListener {
+/** The upload screen's second-language button: opens the language picker for language 2. */
+class SecondLanguageClickListener(val fragment: UploadFileFragment, val kind: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
-        v?.let { (target as UploadFileFragment).navigateToTranslate(it, "2") }
+        v?.let { fragment.navigateToTranslate(it, "2") }
     }
 }

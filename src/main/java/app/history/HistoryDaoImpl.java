@@ -51,7 +51,6 @@ public final class HistoryDaoImpl implements HistoryDao {
 
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
 
-        RoomDatabase database = this.database;
         // Reads call b() only, without the c()/l()/i() sequence that writes use.
         database.assertNotMainThread();
 
@@ -145,7 +144,6 @@ public final class HistoryDaoImpl implements HistoryDao {
 
         RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(sql, 0);
 
-        RoomDatabase database = this.database;
         database.assertNotMainThread();
 
         Cursor managedCursor = database.query(statement);

@@ -10,8 +10,7 @@ public final class AuthProviderHolder {
     /**
      * The registered listener keeps the provider's value in this holder once it is available.
      */
-    public AuthProviderHolder(Deferred<v8.a> app) {
-        Deferred.DeferredHandler<v8.a> listener = provider -> listenerRef.set(provider.get());
-        app.whenAvailable(listener);
+    public AuthProviderHolder(Deferred<v8.a> deferred) {
+        deferred.whenAvailable(provider -> listenerRef.set(provider.get()));
     }
 }

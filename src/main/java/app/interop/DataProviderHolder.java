@@ -11,8 +11,7 @@ public final class DataProviderHolder {
     /**
      * The registered listener keeps the provider's value in this holder once it is available.
      */
-    public DataProviderHolder(Deferred<x8.a> app) {
-        Deferred.DeferredHandler<x8.a> listener = provider -> listenerRef.set(provider.get());
-        app.whenAvailable(listener);
+    public DataProviderHolder(Deferred<x8.a> deferred) {
+        deferred.whenAvailable(provider -> listenerRef.set(provider.get()));
     }
 }

@@ -47,7 +47,6 @@ public final class FeedbackClickListener implements View.OnClickListener {
             case 0:
                 MainActivity mainActivity = (MainActivity) activity;
                 Dialog feedbackDialog = (Dialog) payload;
-                boolean isActivityVisible = MainActivity.isActive;
                 // The dialog closes before the event call, so it stays closed even if that call
                 // throws.
                 feedbackDialog.dismiss();

@@ -32,7 +32,6 @@ public final class FeedbackSendClickListener implements View.OnClickListener{
 
     @Override
     public final void onClick(View view) {
-        boolean adsShown = MainActivity.isActive;
         activity.getClass();
         // The caller's bundle is modified in place, so this key stays in it if the bundle is
         // reused.

@@ -73,7 +73,7 @@ class HistoryShareClickListener(val target: Any, val type: Int) : View.OnClickLi
                     "Translate text fragment share btn click"
                 )
                 fragment.firebaseAnalytics!!.a(bundleAnalytics, "TranslateTextFragment")
-                ClipboardUtil.shareText(fragment.context, fragment.binding!!.outputText.text.toString())
+                ClipboardUtil.shareText(fragment.context, fragment.binding!!.translatedText.text.toString())
             }
             3 -> {
                 val fragment = target as TranslatorFragment

@@ -18,7 +18,6 @@ public final class WifiSettingsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        boolean isActivityVisible = MainActivity.isActive;
         MainActivity activity = this.activity;
         // Opens the system Wi-Fi settings with request code 0, so the outcome returns to the
         // activity's onActivityResult. The dialog closes only after the launch.

@@ -139,9 +139,7 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
                 closeDrawers()
             }
         } else {
-            val currentDestination = navController.currentDestination
-
-            if (currentDestination != null && currentDestination.id== R.id.translatorFragment) {
+            if (navController.currentDestination?.id == R.id.translatorFragment) {
                 exitDialog.show()
             } else {
                 navController.navigateUp()
@@ -175,10 +173,8 @@ class MainActivity : AppCompatActivity(), ConnectionCallback {
         val navHostFragment =
             supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
         navController = navHostFragment.navController
-        val bottomNavigation: BottomNavigationView = findViewById<BottomNavigationView>(R.id.bottomNavigation)
-
         // Binds the bottom navigation to the nav controller and syncs it with the current destination
-        NavigationUI.setupWithNavController(bottomNavigation, navController)
+        NavigationUI.setupWithNavController(findViewById<BottomNavigationView>(R.id.bottomNavigation), navController)
 
 
         firebaseAnalytics = FirebaseAnalytics.getInstance(this)
