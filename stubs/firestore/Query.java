@@ -38,8 +38,7 @@ public class Query {
         return query;
     }
 
-    /** where(filter) */
-    public Query i(b_2 filter) {
+    public Query where(b_2 filter) {
         Query query = copy();
         query.filters.add(filter);
         return query;
@@ -47,12 +46,12 @@ public class Query {
 
     /** whereEqualTo(field, value) */
     public Query k(Object value, String field) {
-        return i(b_2.a(FieldPath.of(field), FieldCondition.Operator.EQUAL, value));
+        return where(b_2.create(FieldPath.of(field), FieldCondition.Operator.EQUAL, value));
     }
 
     /** whereArrayContains("tags", value) */
     public Query j(Object value) {
-        return i(b_2.a(FieldPath.of("tags"), FieldCondition.Operator.ARRAY_CONTAINS, value));
+        return where(b_2.create(FieldPath.of("tags"), FieldCondition.Operator.ARRAY_CONTAINS, value));
     }
 
     public Query orderBy(FieldPath field, Direction direction) {

@@ -16,7 +16,7 @@ public final class TextRecognitionComponentRegistrar implements ComponentFactory
         // The container must be a ComponentRuntime, or the cast throws ClassCastException.
         ComponentRuntime componentRegistry = (ComponentRuntime) componentContainer;
         TextRecognizerFactory textRecognizerFactory = componentRegistry.get(TextRecognizerFactory.class);
-        ExecutorSelector componentDependency = componentRegistry.get(ExecutorSelector.class);
+        ExecutorSelector executorSelector = componentRegistry.get(ExecutorSelector.class);
         return new TextRecognizerComponent();
     }
 }

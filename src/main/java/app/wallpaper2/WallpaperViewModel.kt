@@ -30,31 +30,31 @@ class WallpaperViewModel : ViewModel() {
      * after this initializer has returned.
      */
     val premiumWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
-        MutableLiveData<List<WallpaperItem>>().also { livePremiumWallpapers ->
+        MutableLiveData<List<WallpaperItem>>().also {
             loadPremiumWallpapers()
         }
     }
 
     val hdWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
-        MutableLiveData<List<WallpaperItem>>().also { liveHdWallpapers ->
+        MutableLiveData<List<WallpaperItem>>().also {
             loadHdWallpapers()
         }
     }
 
     val liveWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
-        MutableLiveData<List<WallpaperItem>>().also { items ->
+        MutableLiveData<List<WallpaperItem>>().also {
             loadLiveWallpapers()
         }
     }
 
     val allWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
-        MutableLiveData<List<WallpaperItem>>().also { allWallpapers ->
+        MutableLiveData<List<WallpaperItem>>().also {
             loadWallpapers()
         }
     }
 
     val categoryWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
-        MutableLiveData<List<WallpaperItem>>().also { categoryWallpapers ->
+        MutableLiveData<List<WallpaperItem>>().also {
             loadCategoryWallpapers()
         }
     }
@@ -82,12 +82,12 @@ class WallpaperViewModel : ViewModel() {
     }
 
     val tagWallpapers: MutableLiveData<List<WallpaperItem>> by lazy {
-        MutableLiveData<List<WallpaperItem>>().also { subCategoryWallpapers ->
+        MutableLiveData<List<WallpaperItem>>().also { items ->
             val query = if (PreviewWallPaperActivity.currentTags.isNotEmpty()) {
                 val tag = PreviewWallPaperActivity.currentTags
                 val firestore = repository.firestore.collection("Wallpapers")
                 firestore
-                    .i(b_2.a(FieldPath.of("tags"), FieldCondition.Operator.ARRAY_CONTAINS_ANY, tag))
+                    .where(b_2.create(FieldPath.of("tags"), FieldCondition.Operator.ARRAY_CONTAINS_ANY, tag))
                     .b(25L)
             } else {
                 return@also
@@ -106,7 +106,7 @@ class WallpaperViewModel : ViewModel() {
                                 wallpaperList.add(wallpaperItem)
                             }
                         }
-                        subCategoryWallpapers.postValue(wallpaperList)
+                        items.postValue(wallpaperList)
                     }
                 }
             }

@@ -20,7 +20,7 @@ public final class b_2 {
     }
 
     /** The filter "field operator value". */
-    public static b_2 a(FieldPath field, FieldCondition.Operator operator, Object value) {
+    public static b_2 create(FieldPath field, FieldCondition.Operator operator, Object value) {
         return new b_2(field, operator, value);
     }
 

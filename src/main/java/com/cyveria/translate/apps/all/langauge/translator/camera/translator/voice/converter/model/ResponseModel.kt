@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName
 
 data class ResponseModel(
     val id: String,
-    @SerializedName("object") val complete: String,
+    @SerializedName("object") val objectType: String,
     val created: Long,
     val model: String,
     val choices: List<Choice>?
