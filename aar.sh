@@ -32,8 +32,6 @@ R=$T/generated-sources/r/${APP//.//}/R.java
 sed -i -e 's/public static final class/public static class/' \
   -e 's/^\(\s*\)public static final int ColorStateListItem_lStar\s*=\s*\([0-9]*\);/&\n\1public static final int ColorStateListItem_android_lStar = \2;/' "$R"
 KINDS=$(sed -n 's/^    public static class \([a-z]*\) {/\1/p' "$R")
-# plus the packages whose R the code names though no AAR provides it (stand-ins' packages)
-PKGS+=(com.applovin.sdk com.applovin.mediation com.blongho.country_data)
 for p in $(printf '%s\n' "${PKGS[@]}" | sort -u); do
   [ "$p" = "$APP" ] && continue
   mkdir -p "$T/generated-sources/r/${p//.//}"

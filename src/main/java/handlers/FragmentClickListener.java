@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.dictionary.DictionaryFragment;
 
-/** The dictionary's search button (kind 2): looks up the typed word. */
+/** The dictionary's search button: looks up the typed word. */
 public final class FragmentClickListener implements View.OnClickListener {
     public final DictionaryFragment fragment;
     public final int kind;

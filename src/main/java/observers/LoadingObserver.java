@@ -6,7 +6,7 @@ import androidx.lifecycle.Observer;
 
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.dictionary.DictionaryFragment;
 
-/** Shows the dictionary's progress bar while a search runs (kind 0). */
+/** Shows the dictionary's progress bar while a search runs. */
 public final class LoadingObserver implements Observer<Boolean> {
     public final DictionaryFragment fragment;
     public final int kind;

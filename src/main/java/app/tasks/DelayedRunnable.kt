@@ -5,8 +5,8 @@ import android.os.Looper
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.ai.AiChatFragment
 
 /**
- * Task 3 of the AI chat: on the main thread, hands the streamed reply on to the chat's observers
- * every 100 ms until it is complete.
+ * On the main thread, hands the AI chat's streamed reply on to the chat's observers every 100 ms
+ * until it is complete.
  */
 class DelayedRunnable(private val fragment: AiChatFragment, private val kind: Int) : Runnable {
     override fun run() {
