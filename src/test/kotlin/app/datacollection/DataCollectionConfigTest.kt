@@ -1,5 +1,6 @@
 package app.datacollection
 
+import android.content.Context
 import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -22,7 +23,7 @@ class DataCollectionConfigTest {
             .applicationInfo!!.metaData = Bundle().apply { putBoolean(key, false) }
         assertEquals(false, enabled())
         val prefs = context.createDeviceProtectedStorageContext()
-            .getSharedPreferences("com.google.firebase.common.prefs:app", 0)
+            .getSharedPreferences("com.google.firebase.common.prefs:app", Context.MODE_PRIVATE)
         prefs.edit().putBoolean(key, true).commit()
         assertEquals(true, enabled())
         prefs.edit().putBoolean(key, false).commit()

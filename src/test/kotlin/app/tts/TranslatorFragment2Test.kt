@@ -22,26 +22,26 @@ class TranslatorFragment2Test {
 
     @Test
     fun translatesIntoUsEnglishAndSpeaks() {
-        val a = home(3, "language1" to "Spanish")
-        val t = a.page<TranslatorFragment2>(3)
-        val b = t.binding
-        val tts = shadowOf(t.textToSpeech)
+        val activity = home(3, "language1" to "Spanish")
+        val fragment = activity.page<TranslatorFragment2>(3)
+        val b = fragment.binding
+        val tts = shadowOf(fragment.textToSpeech)
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         val look = { b.speakIcon.imageTintList!!.defaultColor }
         // the engine reports on its own thread; the look changes on the main thread
         Thread { tts.utteranceProgressListener.onStart("") }.apply { start(); join() }
         val before = b.speakIcon.imageTintList
         idle()
-        assertEquals(listOf(Locale.US, null, a.getColor(R.color.white)), listOf(tts.currentLanguage, before, look()))
-        val imm = a.getSystemService(InputMethodManager::class.java)
+        assertEquals(listOf(Locale.US, null, activity.getColor(R.color.white)), listOf(tts.currentLanguage, before, look()))
+        val imm = activity.getSystemService(InputMethodManager::class.java)
         b.inputText.setText("hola")
-        shadowOf(a).setCurrentFocus(b.inputText)
+        shadowOf(activity).setCurrentFocus(b.inputText)
         imm.showSoftInput(b.inputText, 0)
         b.translateButton.performClick()
         until { tts.lastSpokenText == "hello" }
-        assertEquals(listOf("hello", a.getColor(R.color.black), false), listOf(b.outputText.text.toString(), look(), shadowOf(imm).isSoftInputVisible))
+        assertEquals(listOf("hello", activity.getColor(R.color.black), false), listOf(b.outputText.text.toString(), look(), shadowOf(imm).isSoftInputVisible))
         b.inputText.setText("")
         b.inputText.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        assertEquals(a.getString(R.string.enter_some_text_first), ShadowToast.getTextOfLatestToast())
+        assertEquals(activity.getString(R.string.enter_some_text_first), ShadowToast.getTextOfLatestToast())
     }
 }

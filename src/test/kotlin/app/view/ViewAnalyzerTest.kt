@@ -29,12 +29,12 @@ class ViewAnalyzerTest {
 
     @Test
     fun visitsTrackedVisibleRootsOnceInZOrder() {
-        val (a1, a2, b1, h1) = List(4) { View(context) }
-        val high = root(5f, a1, a2)
-        val low = root(1f, b1)
-        root(0f, h1).alpha = 0f
+        val (high1, high2, low1, hidden1) = List(4) { View(context) }
+        val high = root(5f, high1, high2)
+        val low = root(1f, low1)
+        root(0f, hidden1).alpha = 0f
         shadowOf(Looper.getMainLooper()).idle()
-        nc.a.c = nc.a().apply { b += listOf(a1, a2, b1, h1, View(context)).map { i_2(it) } }
+        nc.a.c = nc.a().apply { b += listOf(high1, high2, low1, hidden1, View(context)).map { i_2(it) } }
         val groups = ViewGroupAnalyzer()
         val analyzer = RootViewAnalyzer(groups)
         try {

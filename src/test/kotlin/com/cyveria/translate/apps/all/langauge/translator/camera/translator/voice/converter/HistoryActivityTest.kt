@@ -1,19 +1,16 @@
 package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter
 
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.testing.WorkManagerTestInitHelper
 import app.history.ChatHistory
 import app.history.HistoryItem
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.database.ChatDatabaseConnection
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.database.DatabaseConnection
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.model.Message
 import com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter.ui.ai.AiChatFragment
-import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -27,13 +24,6 @@ import org.robolectric.Shadows.shadowOf
 class HistoryActivityTest {
     private val app = RuntimeEnvironment.getApplication()
     private val dao = DatabaseConnection.getInstance(app).historyDao()
-
-    private fun idle(ms: Long = 0) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    private fun main(): MainActivity {
-        WorkManagerTestInitHelper.initializeTestWorkManager(app)
-        return Robolectric.buildActivity(MainActivity::class.java).setup().get()
-    }
 
     private fun open(i: Intent = Intent(app, HistoryActivity::class.java)) = Robolectric.buildActivity(HistoryActivity::class.java, i).setup().get()
 
@@ -52,15 +42,15 @@ class HistoryActivityTest {
         throw AssertionError("timeout")
     }
 
-    private fun rows(h: HistoryActivity, list: Int): List<View> {
+    private fun rows(history: HistoryActivity, list: Int): List<View> {
         idle()
-        val l = h.findViewById<RecyclerView>(list)!!
+        val l = history.findViewById<RecyclerView>(list)!!
         l.measure(0, 0)
         l.layout(0, 0, 1080, 1920)
         return (0 until l.childCount).map { l.getChildAt(it) }
     }
 
-    private fun texts(h: HistoryActivity) = rows(h, R.id.history_list).map { r ->
+    private fun texts(history: HistoryActivity) = rows(history, R.id.history_list).map { r ->
         listOf(R.id.languages, R.id.source, R.id.translation).joinToString("|") { r.findViewById<TextView>(it)!!.text }
     }
 
@@ -68,13 +58,13 @@ class HistoryActivityTest {
     fun listsTranslationsFromTheDrawer() {
         dao.insert(HistoryItem("English", "Spanish", "hello", "hola", null))
         dao.insert(HistoryItem("English", "French", "cat", "chat", true))
-        val m = main()
-        m.binding.secondbar.openHistoryButton.performClick()
-        val h = opened()
-        assertEquals(listOf("English → Spanish|hello|hola", "English → French|cat|chat"), texts(h))
-        h.favouritesOnly.performClick()
-        assertEquals(listOf("English → French|cat|chat"), texts(h))
-        m.openHistory("ad")
+        val main = launchMain()
+        main.binding.secondbar.openHistoryButton.performClick()
+        val history = opened()
+        assertEquals(listOf("English → Spanish|hello|hola", "English → French|cat|chat"), texts(history))
+        history.favouritesOnly.performClick()
+        assertEquals(listOf("English → French|cat|chat"), texts(history))
+        main.openHistory("ad")
         assertEquals("ad", shadowOf(app).nextStartedActivity.getStringExtra("message_key"))
     }
 
@@ -82,26 +72,26 @@ class HistoryActivityTest {
     fun marksUnmarksAndDeletesFromTheTranslator() {
         dao.insert(HistoryItem("English", "Spanish", "hello", "hola", null))
         dao.insert(HistoryItem("English", "Spanish", "dog", "perro", false))
-        main().findViewById<View>(R.id.history_translate)!!.performClick()
-        val h = opened()
-        fun heart() = rows(h, R.id.history_list)[0].findViewById<ImageView>(R.id.favourite)!!
+        launchMain().findViewById<View>(R.id.history_translate)!!.performClick()
+        val history = opened()
+        fun heart() = rows(history, R.id.history_list)[0].findViewById<ImageView>(R.id.favourite)!!
         heart().performClick()
         assertEquals(R.drawable.ic_heart_fill, shadowOf(heart().drawable).createdFromResId)
         assertEquals(listOf("hola"), dao.getFavourites().map { it.text })
         heart().performClick()
         assertEquals(R.drawable.ic_empty_heart, shadowOf(heart().drawable).createdFromResId)
         assertEquals(listOf<String>(), dao.getFavourites().map { it.text })
-        rows(h, R.id.history_list)[0].findViewById<View>(R.id.delete)!!.performClick()
-        assertEquals(listOf("English → Spanish|dog|perro"), texts(h))
+        rows(history, R.id.history_list)[0].findViewById<View>(R.id.delete)!!.performClick()
+        assertEquals(listOf("English → Spanish|dog|perro"), texts(history))
         assertEquals(listOf("perro"), dao.getAll().map { it.text })
     }
 
     @Test
     fun reopensASavedChat() {
         ChatDatabaseConnection.getInstance(app).chatHistoryDao().insert(ChatHistory("Greetings", arrayListOf(Message("user", "hi"))))
-        val h = open()
-        until { rows(h, R.id.chat_list).isNotEmpty() }
-        val row = rows(h, R.id.chat_list)[0] as TextView
+        val history = open()
+        until { rows(history, R.id.chat_list).isNotEmpty() }
+        val row = rows(history, R.id.chat_list)[0] as TextView
         assertEquals("Greetings", row.text)
         row.performClick()
         val home = Robolectric.buildActivity(HomeActivity::class.java, shadowOf(app).nextStartedActivity).setup().get()
@@ -114,8 +104,8 @@ class HistoryActivityTest {
 
     @Test
     fun showsEmptyHistory() {
-        val h = open()
-        assertEquals(View.VISIBLE, h.historyEmpty.visibility)
-        until { h.findViewById<View>(R.id.chats_empty)!!.visibility == View.VISIBLE }
+        val history = open()
+        assertEquals(View.VISIBLE, history.historyEmpty.visibility)
+        until { history.findViewById<View>(R.id.chats_empty)!!.visibility == View.VISIBLE }
     }
 }

@@ -1,6 +1,7 @@
 package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voice.converter
 
 import ads.AdManager
+import android.app.Activity
 import android.app.NotificationManager
 import android.content.Intent
 import android.graphics.Bitmap
@@ -36,33 +37,33 @@ class MainActivityTest {
 
     @Test
     fun drawerNavigationBackAndExitDialog() {
-        val m = launchMain()
-        val open = { idle(500); m.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); idle(); m.drawerLayout.isDrawerOpen(START) }
-        m.binding.drawer.performClick()
+        val main = launchMain()
+        val open = { idle(500); main.window.decorView.draw(Canvas(Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888))); idle(); main.drawerLayout.isDrawerOpen(START) }
+        main.binding.drawer.performClick()
         assertTrue(open())
-        m.onBackPressed()
+        main.onBackPressed()
         assertFalse(open())
-        m.binding.drawer.performClick(); open(); m.binding.drawer.performClick()
+        main.binding.drawer.performClick(); open(); main.binding.drawer.performClick()
         assertFalse(open())
-        val at = { idle(); listOf(m.navController.currentDestination!!.id, m.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId) }
-        m.findViewById<View>(R.id.wallpaperFragment)!!.performClick()
+        val at = { idle(); listOf(main.navController.currentDestination!!.id, main.findViewById<BottomNavigationView>(R.id.bottomNavigation)!!.selectedItemId) }
+        main.findViewById<View>(R.id.wallpaperFragment)!!.performClick()
         assertEquals(List(2) { R.id.wallpaperFragment }, at())
-        m.onBackPressed()
+        main.onBackPressed()
         assertEquals(List(2) { R.id.translatorFragment }, at())
-        val d = m.exitDialog
-        m.onBackPressed()
-        assertTrue(d.isShowing)
-        d.findViewById<RatingBar>(R.id.ad_stars).rating = 4f
-        assertFalse(d.isShowing)
+        val dialog = main.exitDialog
+        main.onBackPressed()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<RatingBar>(R.id.ad_stars).rating = 4f
+        assertFalse(dialog.isShowing)
         assertEquals("market://details?id=" + app.packageName, next().dataString)
-        d.show(); d.findViewById<View>(R.id.cross).performClick()
-        assertEquals(View.VISIBLE, m.constraintAds.visibility)
+        dialog.show(); dialog.findViewById<View>(R.id.cross).performClick()
+        assertEquals(View.VISIBLE, main.constraintAds.visibility)
         shadowOf(cm).setActiveNetworkInfo(null)
-        d.show(); d.findViewById<View>(R.id.cross).performClick()
-        assertFalse(d.isShowing)
-        assertEquals(View.GONE, m.constraintAds.visibility)
-        d.show(); d.findViewById<View>(R.id.exit).performClick()
-        assertTrue(m.isFinishing)
+        dialog.show(); dialog.findViewById<View>(R.id.cross).performClick()
+        assertFalse(dialog.isShowing)
+        assertEquals(View.GONE, main.constraintAds.visibility)
+        dialog.show(); dialog.findViewById<View>(R.id.exit).performClick()
+        assertTrue(main.isFinishing)
     }
 
     @Test
@@ -70,73 +71,73 @@ class MainActivityTest {
         val wifi = app.getSystemService(WifiManager::class.java)
         wifi.isWifiEnabled = false
         shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null)
-        val m = launchMain()
-        val d = ShadowDialog.getLatestDialog()
-        assertTrue(d.isShowing)
-        d.findViewById<View>(R.id.ok).performClick()
-        assertFalse(d.isShowing)
-        val i = shadowOf(m).nextStartedActivityForResult
-        assertEquals("android.settings.WIFI_SETTINGS", i.intent.action)
-        shadowOf(m).receiveResult(i.intent, 0, null)
+        val main = launchMain()
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog.isShowing)
+        dialog.findViewById<View>(R.id.ok).performClick()
+        assertFalse(dialog.isShowing)
+        val settings = shadowOf(main).nextStartedActivityForResult
+        assertEquals("android.settings.WIFI_SETTINGS", settings.intent.action)
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         assertEquals("Translator App needs Internet to provide services", ShadowToast.getTextOfLatestToast())
         wifi.isWifiEnabled = true; InterstitialManager.ready = false
-        shadowOf(m).receiveResult(i.intent, 0, null)
+        shadowOf(main).receiveResult(settings.intent, Activity.RESULT_CANCELED, null)
         assertTrue(InterstitialManager.ready)
     }
 
     @Test
     fun startUpWorkAndAds() {
         SplashScreen.skipAds = true
-        val m = launchMain()
+        val main = launchMain()
         val gone = Robolectric.buildActivity(MainActivity::class.java).setup().destroy().get()
         val work = WorkManager.getInstance(app).getWorkInfosByTag(NotificationWorker::class.java.name).get()
         assertEquals(1, work.size)
         WorkManagerTestInitHelper.getTestDriver(app)!!.setPeriodDelayMet(work[0].id)
         assertEquals(1, shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.size)
-        assertEquals(View.GONE, m.constraintAds.visibility)
+        assertEquals(View.GONE, main.constraintAds.visibility)
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)); idle()
         // a destroyed screen no longer hears the broadcast
-        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(m.bannerContainer.visibility, gone.bannerContainer.visibility))
+        assertEquals(listOf(View.GONE, View.VISIBLE), listOf(main.bannerContainer.visibility, gone.bannerContainer.visibility))
         SplashScreen.skipAds = false
-        val n = launchMain()
+        val withAds = launchMain()
         app.sendBroadcast(Intent(ConnectivityManager.CONNECTIVITY_ACTION)); idle()
-        assertEquals(View.VISIBLE, n.constraintAds.visibility)
-        assertEquals(View.VISIBLE, n.bannerContainer.visibility)
+        assertEquals(View.VISIBLE, withAds.constraintAds.visibility)
+        assertEquals(View.VISIBLE, withAds.bannerContainer.visibility)
     }
 
     @Test
     fun drawerButtons() {
-        val m = launchMain()
-        val s = m.binding.secondbar
+        val main = launchMain()
+        val s = main.binding.secondbar
         val go = { v: View -> v.performClick(); next() }
-        var i = go(s.textButton).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-        assertTrue(i.getStringExtra(Intent.EXTRA_TEXT)!!.contains("store/apps/details?id=" + app.packageName))
+        var intent = go(s.textButton).getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertTrue(intent.getStringExtra(Intent.EXTRA_TEXT)!!.contains("store/apps/details?id=" + app.packageName))
         val rate = "details?id=" + app.packageName
         assertEquals("market://$rate", go(s.copyThroughButton).dataString)
         AdManager.clickCount = 1; InterstitialManager.ready = false
         assertNull(go(s.openHistoryButton))
         // the interstitial was shown (and the next one loaded) over the history layout
-        assertEquals(listOf(View.VISIBLE, true), listOf(m.rel.visibility, InterstitialManager.ready))
+        assertEquals(listOf(View.VISIBLE, true), listOf(main.rel.visibility, InterstitialManager.ready))
         idle(400)
         assertEquals(HistoryActivity::class.java.name, opened())
         s.openHistoryButton.performClick()
         assertEquals(HistoryActivity::class.java.name, opened())
-        for (b in listOf(s.premiumButton, s.removeAdsButton, m.binding.menubar))
+        for (b in listOf(s.premiumButton, s.removeAdsButton, main.binding.menubar))
             assertEquals(InAppActivity::class.java.name + "sa", go(b).run { component!!.className + getStringExtra("act") })
         s.micButton.performClick()
-        assertTrue(m.exitDialog.isShowing)
+        assertTrue(main.exitDialog.isShowing)
         s.searchButton.performClick()
         assertEquals(SearchActivity::class.java.name, opened())
         s.voiceButton.performClick()
-        var d = ShadowDialog.getLatestDialog()
-        d.findViewById<EditText>(R.id.feedback_text).setText("hi")
-        i = go(d.findViewById(R.id.send)).getParcelableExtra(Intent.EXTRA_INTENT)!!
-        assertEquals(listOf("mailto:", "hi"), listOf(i.dataString, i.getStringExtra(Intent.EXTRA_TEXT)))
-        assertFalse(d.isShowing)
+        var dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<EditText>(R.id.feedback_text).setText("hi")
+        intent = go(dialog.findViewById(R.id.send)).getParcelableExtra(Intent.EXTRA_INTENT)!!
+        assertEquals(listOf("mailto:", "hi"), listOf(intent.dataString, intent.getStringExtra(Intent.EXTRA_TEXT)))
+        assertFalse(dialog.isShowing)
         s.voiceButton.performClick()
-        d = ShadowDialog.getLatestDialog()
-        d.findViewById<View>(R.id.cross).performClick()
-        assertFalse(d.isShowing)
+        dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.cross).performClick()
+        assertFalse(dialog.isShowing)
         shadowOf(app).checkActivities(true)
         val web = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/$rate"))
         shadowOf(app.packageManager).addResolveInfoForIntent(web, ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "w"; name = "W" } })

@@ -91,30 +91,30 @@ class AiChatTest {
 
     @Test
     fun chatsWithSuggestionsBothSendPathsSpeechAndPhoto() {
-        val f = open()
-        val b = f.getBinding()
+        val fragment = open()
+        val b = fragment.getBinding()
         row(b.suggestionRv, 0).performClick()
         assertEquals("How do I say good morning in Spanish?", b.message.text.toString())
-        f.ask(b.message.text.toString())
+        fragment.ask(b.message.text.toString())
         assertEquals(listOf("How do I say good morning in Spanish?", "You said: Spanish? in morning good say I do How"),
-            f.displayMessages.map { it.content })
+            fragment.displayMessages.map { it.content })
         assertEquals("4 messages remaining", b.remainingText.text.toString())
         row(b.chatRv, 1)
-        val h = ChatAdapter.holder!!
-        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(h.sendIcon, h.copyIcon, h.shareIcon).map { it.visibility })
-        h.sendIcon.performClick()
+        val holder = ChatAdapter.holder!!
+        assertEquals(listOf(View.VISIBLE, View.VISIBLE, View.VISIBLE), listOf(holder.sendIcon, holder.copyIcon, holder.shareIcon).map { it.visibility })
+        holder.sendIcon.performClick()
         val tts = shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance())
         tts.onInitListener.onInit(TextToSpeech.SUCCESS)
         assertEquals("You said: Spanish? in morning good say I do How", tts.lastSpokenText)
         b.speakStop.performClick()
         assertTrue(tts.isStopped)
-        for (w in listOf("a", "b", "c")) f.ask(w, keyboard = true)
+        for (w in listOf("a", "b", "c")) fragment.ask(w, keyboard = true)
         // the fourth request carried only the last five messages
-        assertEquals(listOf("a", "You said: a", "b", "You said: b", "c", "You said: c"), f.pendingMessages.map { it.content })
+        assertEquals(listOf("a", "You said: a", "b", "You said: b", "c", "You said: c"), fragment.pendingMessages.map { it.content })
         assertEquals("1 messages remaining", b.remainingText.text.toString())
         assertEquals(7, (b.chatRv.layoutManager as LinearLayoutManager).findLastVisibleItemPosition())
 
-        val home = shadowOf(f.requireActivity())
+        val home = shadowOf(fragment.requireActivity())
         b.mic.performClick()
         home.receiveResult(home.nextStartedActivityForResult.intent, RESULT_OK,
             Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("good night")))
@@ -136,17 +136,17 @@ class AiChatTest {
 
     @Test
     fun savesNewChatAndUpdatesTheRestoredOne() {
-        var f = open()
-        f.ask("hi")
-        f.getBinding().back.performClick()
-        assertTrue(f.requireActivity().isFinishing)
+        var fragment = open()
+        fragment.ask("hi")
+        fragment.getBinding().back.performClick()
+        assertTrue(fragment.requireActivity().isFinishing)
         val saved = poll { chats().singleOrNull() }
         assertEquals(listOf("hi", "You said: hi"), saved.chatList.map { it.content })
-        f = open(saved)
-        assertEquals(saved.title, f.getBinding().title.text.toString())
-        f.ask("bye")
-        assertEquals(listOf("hi", "You said: hi", "bye", "You said: bye"), f.displayMessages.map { it.content })
-        f.getBinding().closeChat.performClick()
+        fragment = open(saved)
+        assertEquals(saved.title, fragment.getBinding().title.text.toString())
+        fragment.ask("bye")
+        assertEquals(listOf("hi", "You said: hi", "bye", "You said: bye"), fragment.displayMessages.map { it.content })
+        fragment.getBinding().closeChat.performClick()
         poll { chats().singleOrNull()?.takeIf { it.chatList.size == 4 } }
     }
 
@@ -154,8 +154,8 @@ class AiChatTest {
     fun emptyQuotaOffersPremiumOrAnAdAndPremiumHasNone() {
         val store = PreferenceStore(app)
         store.setRemainingMessages(0)
-        val f = open()
-        val b = f.getBinding()
+        val fragment = open()
+        val b = fragment.getBinding()
         b.message.setText("hi")
         b.message.onEditorAction(0)
         val limit = dialog
@@ -177,9 +177,9 @@ class AiChatTest {
         assertEquals(InAppActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         SplashScreen.isPremiumUser = true
         try {
-            val p = open()
-            assertEquals(View.GONE, p.getBinding().remainingLayout.visibility)
-            p.ask("hi", keyboard = true)
+            val premium = open()
+            assertEquals(View.GONE, premium.getBinding().remainingLayout.visibility)
+            premium.ask("hi", keyboard = true)
             assertEquals(0, store.getRemainingMessages())
         } finally {
             SplashScreen.isPremiumUser = false

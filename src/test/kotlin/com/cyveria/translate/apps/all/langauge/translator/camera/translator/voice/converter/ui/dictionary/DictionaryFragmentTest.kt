@@ -34,13 +34,13 @@ class DictionaryFragmentTest {
     }
 
     private val app = RuntimeEnvironment.getApplication()
-    private lateinit var a: HomeActivity
-    private lateinit var f: DictionaryFragment
+    private lateinit var activity: HomeActivity
+    private lateinit var fragment: DictionaryFragment
 
     private fun open() {
-        a = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("fragment", 2)).setup().get()
+        activity = Robolectric.buildActivity(HomeActivity::class.java, Intent(app, HomeActivity::class.java).putExtra("fragment", 2)).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
-        f = a.page(2)
+        fragment = activity.page(2)
     }
 
     private fun until(done: () -> Boolean) {
@@ -51,14 +51,14 @@ class DictionaryFragmentTest {
     private fun toast(id: Int) = assertEquals(app.getString(id), ShadowToast.getTextOfLatestToast())
 
     private fun search(word: String) {
-        f.binding.inputText.setText(word)
-        f.binding.searchButton.performClick()
+        fragment.binding.inputText.setText(word)
+        fragment.binding.searchButton.performClick()
     }
 
     @Test
     fun searchShowsMeaningsOrNotFound() {
         open()
-        val b = f.binding
+        val b = fragment.binding
         search("")
         toast(R.string.enter_some_text_first)
         search("house")
@@ -76,40 +76,40 @@ class DictionaryFragmentTest {
     @Test
     fun micAsksPermissionAndSearchesSpeech() {
         open()
-        val s = shadowOf(a)
+        val shadow = shadowOf(activity)
         fun reply(action: String, data: Intent) {
-            val i = s.nextStartedActivityForResult.intent
+            val i = shadow.nextStartedActivityForResult.intent
             assertEquals(action, i.action)
-            s.receiveResult(i, Activity.RESULT_OK, data)
+            shadow.receiveResult(i, Activity.RESULT_OK, data)
         }
         fun answer(result: Int) = reply("android.content.pm.action.REQUEST_PERMISSIONS", Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES",
             arrayOf(RECORD_AUDIO)).putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
         fun speech(vararg text: String) =
             reply(RecognizerIntent.ACTION_RECOGNIZE_SPEECH, Intent().putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf(*text)))
-        f.binding.clearButton.performClick()
-        assertEquals(RECORD_AUDIO, s.lastRequestedPermission.requestedPermissions[0])
+        fragment.binding.clearButton.performClick()
+        assertEquals(RECORD_AUDIO, shadow.lastRequestedPermission.requestedPermissions[0])
         answer(PERMISSION_DENIED)
         toast(R.string.audio_permission_denied_toast_text)
-        f.binding.clearButton.performClick()
+        fragment.binding.clearButton.performClick()
         shadowOf(app).grantPermissions(RECORD_AUDIO)
         answer(PERMISSION_GRANTED)
         speech()
         toast(R.string.can_not_recognize_text)
-        f.binding.clearButton.performClick()
+        fragment.binding.clearButton.performClick()
         speech("cat")
-        assertEquals("cat", f.binding.inputText.text.toString())
-        until { f.binding.resultText.text.toString() == "cat" }
+        assertEquals("cat", fragment.binding.inputText.text.toString())
+        until { fragment.binding.resultText.text.toString() == "cat" }
     }
 
     @Test
     fun speaksCopiesSharesAndClears() {
         open()
-        val b = f.binding
+        val b = fragment.binding
         search("cat")
         until { b.resultLayout.visibility == VISIBLE }
         b.speakButton.performClick()
-        shadowOf(f.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals("cat", shadowOf(f.textToSpeech).lastSpokenText)
+        shadowOf(fragment.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("cat", shadowOf(fragment.textToSpeech).lastSpokenText)
         b.copyButton.performClick()
         assertEquals("cat", app.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text)
         toast(R.string.copy_to_clipboard)

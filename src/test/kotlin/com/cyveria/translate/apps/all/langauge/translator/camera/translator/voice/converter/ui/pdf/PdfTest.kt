@@ -3,7 +3,9 @@ package com.cyveria.translate.apps.all.langauge.translator.camera.translator.voi
 import android.Manifest.permission.READ_EXTERNAL_STORAGE
 import android.app.Activity
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
 import android.speech.tts.TextToSpeech
@@ -38,7 +40,7 @@ class PdfTest {
     lateinit var home: HomeActivity
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    fun until(c: () -> Boolean) = repeat(100) { if (!c()) { Thread.sleep(50); idle() } }
+    fun until(done: () -> Boolean) = repeat(100) { if (!done()) { Thread.sleep(50); idle() } }
     @Suppress("UNCHECKED_CAST")
     fun <T> frag() = home.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.primaryNavigationFragment as T
     fun dest() = home.navController.currentDestination!!.id
@@ -54,8 +56,8 @@ class PdfTest {
     }
 
     /** Picks a PDF of [pages] (or a file of [bytes]) through the select button. */
-    fun pick(f: UploadFileFragment, vararg pages: String, bytes: ByteArray? = null, code: Int = Activity.RESULT_OK) {
-        f.binding!!.actions.selectFileButton.performClick()
+    fun pick(fragment: UploadFileFragment, vararg pages: String, bytes: ByteArray? = null, code: Int = Activity.RESULT_OK) {
+        fragment.binding!!.actions.selectFileButton.performClick()
         val file = File(app.cacheDir, "in.pdf")
         if (bytes != null) file.writeBytes(bytes) else Document().run {
             PdfWriter.getInstance(this, file.outputStream())
@@ -71,53 +73,53 @@ class PdfTest {
     fun picker(v: () -> View, selected: String) {
         v().performClick()
         idle()
-        val a = home.navController.currentBackStackEntry!!.arguments!!
-        assertEquals("${R.id.languagePickerFragment} PDFTranslate $selected", "${dest()} ${a.getString("frag")} ${a.getString("selected")}")
+        val args = home.navController.currentBackStackEntry!!.arguments!!
+        assertEquals("${R.id.languagePickerFragment} PDFTranslate $selected", "${dest()} ${args.getString("frag")} ${args.getString("selected")}")
         home.navController.navigateUp()
         idle()
     }
 
     @Test
     fun uploadScreen() {
-        val f = upload()
-        val b = f.binding!!
+        val fragment = upload()
+        val b = fragment.binding!!
         // no permission is asked for: the document picker opens at once
         b.actions.selectFileButton.performClick()
         assertNull(shadowOf(home).lastRequestedPermission)
         assertEquals(Intent.ACTION_GET_CONTENT, shadowOf(home).nextStartedActivityForResult.intent.action)
-        f.onRequestPermissionsResult(1001, arrayOf(READ_EXTERNAL_STORAGE), intArrayOf(-1))
+        fragment.onRequestPermissionsResult(1001, arrayOf(READ_EXTERNAL_STORAGE), intArrayOf(PackageManager.PERMISSION_DENIED))
         assertEquals("Storage permission denied", toast())
         shadowOf(app).clearNextStartedActivities()
         b.secondaryButton.performClick()
-        assertEquals("French English fr gb", "${b.firstLanguageText.text} ${b.secondLanguageText.text} ${f.firstCountryCode} ${f.secondCountryCode}")
+        assertEquals("French English fr gb", "${b.firstLanguageText.text} ${b.secondLanguageText.text} ${fragment.firstCountryCode} ${fragment.secondCountryCode}")
         b.actions.translateButton.performClick()
         assertNull(started())
-        app.getSharedPreferences(app.packageName, 0).edit().putBoolean("pref_state", true).commit()
+        app.getSharedPreferences(app.packageName, Context.MODE_PRIVATE).edit().putBoolean("pref_state", true).commit()
         b.actions.translateButton.performClick()
         assertEquals(InAppActivity::class.java.name, started().component!!.className)
-        val r = f.viewModel!!
-        r.secondLanguage.value = "Spanish"
-        r.isLoading.value = true
-        r.translatedText.value = "Hola"
-        assertEquals("Spanish es Hola ${View.VISIBLE}", "${b.secondLanguageText.text} ${f.secondCountryCode} ${b.resultText.text} ${b.progressBar.visibility}")
-        r.translationError.value = "No pair"
+        val repository = fragment.viewModel!!
+        repository.secondLanguage.value = "Spanish"
+        repository.isLoading.value = true
+        repository.translatedText.value = "Hola"
+        assertEquals("Spanish es Hola ${View.VISIBLE}", "${b.secondLanguageText.text} ${fragment.secondCountryCode} ${b.resultText.text} ${b.progressBar.visibility}")
+        repository.translationError.value = "No pair"
         assertEquals("No pair", b.resultText.text)
-        r.errorMessage.value = "No server"
+        repository.errorMessage.value = "No server"
         assertEquals("No server", b.resultText.text)
-        picker({ f.binding!!.firstLanguageButton }, "1")
-        picker({ f.binding!!.secondLanguageButton }, "2")
-        picker({ f.binding!!.menuButton }, "2")
-        pick(f, "Hello world", "Good morning")
-        assertEquals("Hello world\nGood morning", r._extractedText.value)
+        picker({ fragment.binding!!.firstLanguageButton }, "1")
+        picker({ fragment.binding!!.secondLanguageButton }, "2")
+        picker({ fragment.binding!!.menuButton }, "2")
+        pick(fragment, "Hello world", "Good morning")
+        assertEquals("Hello world\nGood morning", repository._extractedText.value)
         assertEquals(R.id.pdfTranslationFragment, dest())
     }
 
     @Test
     fun translationScreen() {
-        app.getSharedPreferences("default", 0).edit().putString("language2", "Spanish").putString("countrycode2", "es").commit()
+        app.getSharedPreferences("default", Context.MODE_PRIVATE).edit().putString("language2", "Spanish").putString("countrycode2", "es").commit()
         pick(upload(), "Hello world")
-        val f = frag<PdfTranslationFragment>()
-        val b = f.binding!!
+        val fragment = frag<PdfTranslationFragment>()
+        val b = fragment.binding!!
         until { b.resultLayout.visibility == View.VISIBLE }
         assertEquals("Hola Mundo", b.translationOutput.text.toString())
         b.copyButton.performClick()
@@ -126,13 +128,13 @@ class PdfTest {
         b.shareButton.performClick()
         assertEquals("Hola Mundo", started().getParcelableExtra(Intent.EXTRA_INTENT, Intent::class.java)!!.getStringExtra(Intent.EXTRA_TEXT))
         b.speakSourceButton.performClick()
-        shadowOf(f.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals("Hello world", shadowOf(f.textToSpeech).lastSpokenText)
+        shadowOf(fragment.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Hello world", shadowOf(fragment.textToSpeech).lastSpokenText)
         b.speakButton.performClick()
-        shadowOf(f.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
-        assertEquals("Hola Mundo", shadowOf(f.textToSpeech).lastSpokenText)
+        shadowOf(fragment.textToSpeech).onInitListener.onInit(TextToSpeech.SUCCESS)
+        assertEquals("Hola Mundo", shadowOf(fragment.textToSpeech).lastSpokenText)
         b.swapButton.performClick()
-        assertEquals("Spanish English es gb", "${b.sourceLabel.text} ${b.targetLabel.text} ${f.sourceLangCode} ${f.targetLangCode}")
+        assertEquals("Spanish English es gb", "${b.sourceLabel.text} ${b.targetLabel.text} ${fragment.sourceLangCode} ${fragment.targetLangCode}")
         b.inputText.setText("")
         b.translateButton.performClick()
         assertEquals("Enter text to translate", toast())
@@ -140,15 +142,15 @@ class PdfTest {
         b.translateButton.performClick()
         until { b.translationOutput.text.toString() != "Hola Mundo" }
         assertEquals("Good morning", b.translationOutput.text.toString())
-        f.repository!!.secondLanguage.value = "French"
+        fragment.repository!!.secondLanguage.value = "French"
         b.translateButton.performClick()
         until { toast() == "That pair is not installed" }
         assertEquals("That pair is not installed Spanish French ", "${toast()} ${b.sourceLabel.text} ${b.targetLabel.text} ${b.translationOutput.text}")
-        picker({ f.binding!!.sourceLanguageButton }, "1")
-        picker({ f.binding!!.targetLanguageButton }, "2")
-        f.binding!!.backButton.performClick()
-        assertEquals("${View.VISIBLE} ${View.GONE} false", f.binding!!.run { "${pickerLayout.visibility} ${resultLayout.visibility} ${f.isShowingResult}" })
-        f.binding!!.backButton.performClick()
+        picker({ fragment.binding!!.sourceLanguageButton }, "1")
+        picker({ fragment.binding!!.targetLanguageButton }, "2")
+        fragment.binding!!.backButton.performClick()
+        assertEquals("${View.VISIBLE} ${View.GONE} false", fragment.binding!!.run { "${pickerLayout.visibility} ${resultLayout.visibility} ${fragment.isShowingResult}" })
+        fragment.binding!!.backButton.performClick()
         idle()
         assertEquals(R.id.uploadFileFragment, dest())
         pick(frag(), "Hello")
@@ -159,10 +161,10 @@ class PdfTest {
 
     @Test
     fun swappedOnUploadTranslatesTheOtherWay() {
-        app.getSharedPreferences("default", 0).edit().putString("language2", "Spanish").putString("countrycode2", "es").commit()
-        val u = upload()
-        u.binding!!.swapButton.performClick()
-        pick(u, "El perro come pan.")
+        app.getSharedPreferences("default", Context.MODE_PRIVATE).edit().putString("language2", "Spanish").putString("countrycode2", "es").commit()
+        val fragment = upload()
+        fragment.binding!!.swapButton.performClick()
+        pick(fragment, "El perro come pan.")
         val b = frag<PdfTranslationFragment>().binding!!
         until { b.resultLayout.visibility == View.VISIBLE }
         assertEquals("Spanish English The dog eats bread.", "${b.sourceLabel.text} ${b.targetLabel.text} ${b.translationOutput.text}")
@@ -170,10 +172,10 @@ class PdfTest {
 
     @Test
     fun errors() {
-        val f = upload()
-        for (c in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) pick(f, bytes = "no pdf".toByteArray(), code = c)
-        assertEquals("${R.id.uploadFileFragment} null", "${dest()} ${f.viewModel!!._extractedText.value}")
-        pick(f, "Hello")
+        val fragment = upload()
+        for (c in listOf(Activity.RESULT_CANCELED, Activity.RESULT_OK)) pick(fragment, bytes = "no pdf".toByteArray(), code = c)
+        assertEquals("${R.id.uploadFileFragment} null", "${dest()} ${fragment.viewModel!!._extractedText.value}")
+        pick(fragment, "Hello")
         until { toast() == "That pair is not installed" }
         assertEquals("That pair is not installed ${View.GONE}", "${toast()} ${frag<PdfTranslationFragment>().binding!!.progressLayout.visibility}")
     }

@@ -4,7 +4,9 @@ import android.Manifest.permission.CAMERA
 import android.Manifest.permission.RECORD_AUDIO
 import android.app.Activity.RESULT_OK
 import android.content.ClipboardManager
+import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
@@ -39,26 +41,26 @@ class TranslateTextFragmentTest {
 
     @Test
     fun translatesAndRunsEveryAction() {
-        val a = home(0, "language2" to "Spanish", "countrycode2" to "es")
-        val f = a.page<TranslateTextFragment>(0)
-        val b = f.binding
+        val activity = home(0, "language2" to "Spanish", "countrycode2" to "es")
+        val fragment = activity.page<TranslateTextFragment>(0)
+        val b = fragment.binding
         val toast = { ShadowToast.getTextOfLatestToast() }
-        val clip = { (a.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text).toString() }
+        val clip = { (activity.getSystemService(ClipboardManager::class.java).primaryClip!!.getItemAt(0).text).toString() }
         b.translateButton.performClick()
-        assertEquals(a.getString(R.string.enter_text_to_translate), toast())
+        assertEquals(activity.getString(R.string.enter_text_to_translate), toast())
         b.sourceText.setText("hello friend")
         b.translateButton.performClick()
         until { b.progressBar.visibility == View.VISIBLE }
         until { b.translatedText.text.toString() == "hola Amigo" }
         assertEquals(listOf(View.GONE, View.GONE, View.VISIBLE), listOf(b.progressBar, b.inputHintLayout, b.translationActions).map { it.visibility })
-        val row = DatabaseConnection.getInstance(a).historyDao().all.last()
+        val row = DatabaseConnection.getInstance(activity).historyDao().all.last()
         assertEquals(listOf("English", "Spanish", "hello friend", "hola Amigo"), listOf(row.langFrom, row.langTo, row.sourceLabel, row.text))
         b.copyTranslationButton.performClick()
-        assertEquals("hola Amigo" to a.getString(R.string.copy_to_clipboard), clip() to toast())
+        assertEquals("hola Amigo" to activity.getString(R.string.copy_to_clipboard), clip() to toast())
         b.copyIcon.performClick()
         assertEquals("hello friend", clip())
         b.shareButton.performClick()
-        val share = shadowOf(a.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val share = shadowOf(activity.application).nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("hola Amigo", share.getStringExtra(Intent.EXTRA_TEXT))
         b.trashButton.performClick()
         assertEquals(listOf(View.VISIBLE, View.GONE, View.GONE), listOf(b.inputHintLayout, b.translationLayout, b.translationActions).map { it.visibility })
@@ -66,33 +68,33 @@ class TranslateTextFragmentTest {
         assertEquals(listOf("", "", View.VISIBLE, View.GONE), listOf(b.sourceText.text.toString(), b.translatedText.text.toString(), b.hintLabel.visibility, b.copyIcon.visibility))
 
         b.swapButton.performClick()
-        assertEquals(listOf("Spanish", "English", "Spanish", "es"), listOf(b.firstLanguageText.text, b.secondLanguageText.text, f.viewModel.firstLanguage.value, f.viewModel.firstCountryCode.value))
-        assertEquals("gb", a.getSharedPreferences("default", 0).getString("countrycode2", ""))
+        assertEquals(listOf("Spanish", "English", "Spanish", "es"), listOf(b.firstLanguageText.text, b.secondLanguageText.text, fragment.viewModel.firstLanguage.value, fragment.viewModel.firstCountryCode.value))
+        assertEquals("gb", activity.getSharedPreferences("default", Context.MODE_PRIVATE).getString("countrycode2", ""))
 
-        val next = { shadowOf(a).nextStartedActivityForResult.intent }
-        val mic = { g: Int ->
+        val next = { shadowOf(activity).nextStartedActivityForResult.intent }
+        val mic = { result: Int ->
             b.micButton.performClick()
-            shadowOf(a).receiveResult(next(), RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(RECORD_AUDIO))
-                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(g)))
+            shadowOf(activity).receiveResult(next(), RESULT_OK, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", arrayOf(RECORD_AUDIO))
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(result)))
         }
-        mic(-1)
-        assertEquals(a.getString(R.string.audio_permission_denied_toast_text), toast())
-        mic(0)
+        mic(PackageManager.PERMISSION_DENIED)
+        assertEquals(activity.getString(R.string.audio_permission_denied_toast_text), toast())
+        mic(PackageManager.PERMISSION_GRANTED)
         val speech = next()
         assertEquals("es", speech.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE))
-        shadowOf(a).receiveResult(speech, RESULT_OK, Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hola")))
+        shadowOf(activity).receiveResult(speech, RESULT_OK, Intent().putExtra(RecognizerIntent.EXTRA_RESULTS, arrayListOf("hola")))
         assertEquals("hola", b.sourceText.text.toString())
         until { b.translatedText.text.toString() == "hello" }
 
-        f.viewModel.secondLanguage.value = "German"
+        fragment.viewModel.secondLanguage.value = "German"
         b.translateButton.performClick()
-        until { toast() == a.getString(R.string.translation_failed, "That pair is not installed") }
+        until { toast() == activity.getString(R.string.translation_failed, "That pair is not installed") }
 
         b.cameraButton.performClick()
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.camera).performClick()
-        assertEquals(f.cameraPermissionRequestCode, shadowOf(a).lastRequestedPermission.requestCode)
-        shadowOf(a.application).grantPermissions(CAMERA)
+        assertEquals(fragment.cameraPermissionRequestCode, shadowOf(activity).lastRequestedPermission.requestCode)
+        shadowOf(activity.application).grantPermissions(CAMERA)
         dialog.findViewById<View>(R.id.camera).performClick()
         val shot = next()
         val photo = shot.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!
@@ -100,10 +102,10 @@ class TranslateTextFragmentTest {
             Canvas(it).apply { drawColor(Color.WHITE); drawText("HELLO WORLD", 20f, 80f, Paint().apply { textSize = 48f }) }
             File(photo.path!!).outputStream().use { o -> it.compress(Bitmap.CompressFormat.PNG, 100, o) }
         }
-        MlKitContext.initializeIfNeeded(a)
-        shadowOf(a).receiveResult(shot, RESULT_OK, Intent())
+        MlKitContext.initializeIfNeeded(activity)
+        shadowOf(activity).receiveResult(shot, RESULT_OK, Intent())
         val crop = next()
-        shadowOf(a).receiveResult(crop, RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
+        shadowOf(activity).receiveResult(crop, RESULT_OK, Intent().putExtra(CropImage.CROP_IMAGE_EXTRA_RESULT,
             CropImage.ActivityResult(photo, photo, null, floatArrayOf(), null, 0, Rect(), 1)))
         until { b.sourceText.text.toString() == "HELLO WORLD" }
     }

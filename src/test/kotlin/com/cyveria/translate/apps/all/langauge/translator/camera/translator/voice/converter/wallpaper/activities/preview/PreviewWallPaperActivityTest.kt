@@ -40,46 +40,46 @@ class PreviewWallPaperActivityTest {
 
     @Test
     fun showsFavoursInformsAndApplies() {
-        val a = open("w1")
-        val related = a.binding.relatedRv.adapter as WallpapersListAdapter
+        val preview = open("w1")
+        val related = preview.binding.relatedRv.adapter as WallpapersListAdapter
         until { related.wallpapers.isNotEmpty() }
         assertEquals(listOf("w3", "w4", "w6", "w8"), related.wallpapers.map { it.id })
-        a.binding.favoriteIcon.performClick()
-        assertTrue(FavoriteWallpaperManager(a).isFavorite("w1"))
+        preview.binding.favoriteIcon.performClick()
+        assertTrue(FavoriteWallpaperManager(preview).isFavorite("w1"))
         assertTrue(open("w1").isHeartFilled)
-        a.binding.favoriteIcon.performClick()
-        assertEquals(false to 41L, FavoriteWallpaperManager(a).isFavorite("w1") to wall("w1").d("noOfLikes"))
-        a.binding.infoLayout.performClick()
+        preview.binding.favoriteIcon.performClick()
+        assertEquals(false to 41L, FavoriteWallpaperManager(preview).isFavorite("w1") to wall("w1").d("noOfLikes"))
+        preview.binding.infoLayout.performClick()
         val info = ShadowDialog.getLatestDialog()
         assertEquals(listOf("Stand-in", "120"), listOf(R.id.author_tv, R.id.download_tv).map { info.findViewById<TextView>(it).text.toString() })
         info.dismiss()
-        until { a.binding.infoLayout.visibility == View.VISIBLE }
-        a.binding.setImg.performClick()
-        assertTrue(a.loadingDialog!!.isShowing)
+        until { preview.binding.infoLayout.visibility == View.VISIBLE }
+        preview.binding.setImg.performClick()
+        assertTrue(preview.loadingDialog!!.isShowing)
         until { sheet() != null }
         sheet()!!.findViewById<View>(R.id.set_home)!!.performClick()
-        assertTrue(shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
+        assertTrue(shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM) != null)
         assertEquals("Wallpaper set Successfully!", ShadowToast.getTextOfLatestToast())
-        a.binding.setImg.performClick()
+        preview.binding.setImg.performClick()
         assertTrue(sheet()!!.isShowing)
         assertEquals(121L, wall("w1").d("noOfDown"))
         val live = open("w3", "live", png().path)
         live.binding.setImg.performClick()
         assertEquals(true to 150L, sheet()!!.isShowing to wall("w3").d("noOfDown"))
         assertNull(live.loadingDialog)
-        val home = shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM)
+        val home = shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM)
         val options = sheet()!!
         options.findViewById<View>(R.id.set_home)!!.performClick()
         until { !options.isShowing }
-        assertTrue(home !== shadowOf(WallpaperManager.getInstance(a)).getBitmap(WallpaperManager.FLAG_SYSTEM))
+        assertTrue(home !== shadowOf(WallpaperManager.getInstance(preview)).getBitmap(WallpaperManager.FLAG_SYSTEM))
         assertEquals("Wallpaper set Successfully!" to 151L, ShadowToast.getTextOfLatestToast() to wall("w3").d("noOfDown"))
     }
 
     @Test
     fun failedDownloadClosesLoading() {
-        val a = open("w2", img = "/none.png")
-        a.binding.setImg.performClick()
-        until { !a.loadingDialog!!.isShowing }
+        val preview = open("w2", img = "/none.png")
+        preview.binding.setImg.performClick()
+        until { !preview.loadingDialog!!.isShowing }
         assertEquals(null to 90L, sheet() to wall("w2").d("noOfDown"))
     }
 }

@@ -16,19 +16,19 @@ class SearchActivityTest {
     @Test
     fun searchesTagsAndKeepsHistory() {
         SearchActivity.hasSearched = false
-        val a = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
-        val b = a.binding
+        val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
+        val b = activity.binding
         b.searchButton.performClick()
         assertEquals("Search something!!!", ShadowToast.getTextOfLatestToast())
-        for ((q, ids) in listOf("Night" to "[w2, w5]", "ocean" to "[w3]")) {
-            b.searchInput.setText(q)
+        for ((query, ids) in listOf("Night" to "[w2, w5]", "ocean" to "[w3]")) {
+            b.searchInput.setText(query)
             b.searchButton.performClick()
-            assertEquals(listOf(VISIBLE, GONE, 0), listOf(b.progress.visibility, b.history.visibility, a.results.size))
+            assertEquals(listOf(VISIBLE, GONE, 0), listOf(b.progress.visibility, b.history.visibility, activity.results.size))
             until { b.progress.visibility == GONE }
-            assertEquals(ids, a.results.map { it.id }.toString())
+            assertEquals(ids, activity.results.map { it.id }.toString())
         }
         SearchActivity.hasSearched = false
-        val h = Robolectric.buildActivity(SearchActivity::class.java).setup().get().binding.history
-        assertEquals(listOf("ocean", "Night"), List(h.childCount) { (h.getChildAt(it) as Chip).text.toString() })
+        val history = Robolectric.buildActivity(SearchActivity::class.java).setup().get().binding.history
+        assertEquals(listOf("ocean", "Night"), List(history.childCount) { (history.getChildAt(it) as Chip).text.toString() })
     }
 }
