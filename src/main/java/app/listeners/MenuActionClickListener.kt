@@ -109,7 +109,7 @@ class MenuActionClickListener(
                     "Upload_Pdf_fragment_second_lang_btn",
                     "Upload Pdf fragment second language btn click"
                 )
-                fragment.analytics!!.a(bundle, "UploadPdfFragment")
+                fragment.analytics.a(bundle, "UploadPdfFragment")
                 v?.let { fragment.navigateToTranslate(it, "2") }
             }
             5 -> {

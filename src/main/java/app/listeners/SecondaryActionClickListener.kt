@@ -88,7 +88,7 @@ class SecondaryActionClickListener(
                     "Upload_Pdf_fragment_change_lang_btn",
                     "Upload Pdf fragment change language btn click"
                 )
-                fragment.analytics!!.a(bundle, "UploadPdfFragment")
+                fragment.analytics.a(bundle, "UploadPdfFragment")
 
                 // Names and country codes are swapped as pairs. For example, English/"us" first
                 // and French/"fr" second become French/"fr" first and English/"us" second.

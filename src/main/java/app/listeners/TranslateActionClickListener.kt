@@ -57,7 +57,7 @@ class TranslateActionClickListener(
                 )
                 activity.selectedPlan = activity.resources.getString(R.string.lifetime_subscription)
                 activity.continueButton.text = activity.getString(R.string.continue_str)
-                activity.firebaseAnalytics!!.a(null, "LifeTimeInAppButtonClick")
+                activity.firebaseAnalytics.a(null, "LifeTimeInAppButtonClick")
             }
             1 -> {
                 val fragment = target as PdfTranslationFragment
@@ -94,7 +94,7 @@ class TranslateActionClickListener(
                     "Upload_Pdf_fragment_inapp_btn",
                     "Upload Pdf fragment inapp btn click"
                 )
-                fragment.analytics!!.a(bundle, "UploadPdfFragment")
+                fragment.analytics.a(bundle, "UploadPdfFragment")
 
                 val context = fragment.requireContext()
                 val key = context.getString(R.string.pref_state)
