@@ -17,12 +17,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class HistoryActivityTest {
-    private val app = RuntimeEnvironment.getApplication()
     private val dao = DatabaseConnection.getInstance(app).historyDao()
 
     private fun open(i: Intent = Intent(app, HistoryActivity::class.java)) = Robolectric.buildActivity(HistoryActivity::class.java, i).setup().get()
